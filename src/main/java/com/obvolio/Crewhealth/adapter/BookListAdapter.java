@@ -1,0 +1,32 @@
+package com.obvolio.Crewhealth.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.obvolio.Crewhealth.R;
+import com.obvolio.Crewhealth.bean.db.NoteBookBean;
+import com.obvolio.Crewhealth.utils.DateUtil;
+
+import java.util.List;
+
+public class BookListAdapter extends BaseQuickAdapter<NoteBookBean, BaseViewHolder> {
+
+    public BookListAdapter(int layoutResId, List<NoteBookBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, NoteBookBean item) {
+        // An entry whose time string equals today's formatted date shows the "today" label.
+        String s = DateUtil.getDetailYmd(System.currentTimeMillis());
+        if (s.equals(item.getTime())){
+            helper.setText(R.id.tv_date, mContext.getString(R.string.today));
+        }else {
+            // Otherwise the text from the first "/" onward is shown, e.g. "y/m/d" gives "/m/d". A
+            // time without "/" makes substring(-1) throw.
+            String substring = item.getTime().substring(item.getTime().indexOf("/"));
+            helper.setText(R.id.tv_date, substring);
+        }
+        helper.setText(R.id.tv_title, item.getTitle())
+                .setText(R.id.tv_content, item.getContent());
+    }
+}

@@ -1,0 +1,8 @@
+package com.obvolio.Crewhealth.network;
+
+/**
+ * 登录状态失效异常类
+ **/
+public class LoginSignOutException extends Exception {
+
+}
