@@ -38,10 +38,11 @@ public class AppConfig {
 
     /**
      * Every endpoint getter goes through here. The environment constants below are not read when
-     * choosing the base.
+     * choosing the base. The system property crewhealth.baseUrl, when set, points the app at
+     * another server (no trailing slash).
      */
     public static String getBaseUrl() {
-        return AppConfig.CHECK_OUT_TEST_URL;
+        return System.getProperty("crewhealth.baseUrl", AppConfig.CHECK_OUT_TEST_URL);
     }
 
     public static String getSeamanList(){
