@@ -70,7 +70,7 @@ import com.obvolio.Crewhealth.common.ConfigInfoManager;
 import com.obvolio.Crewhealth.common.base.BaseFmt;
 import com.obvolio.Crewhealth.common.bean.CommonResult;
 import com.obvolio.Crewhealth.common.utils.LogUtil;
-import com.obvolio.Crewhealth.db.HealthTypeBeanDao;
+import com.obvolio.Crewhealth.bean.db.HealthTypeBeanDao;
 import com.obvolio.Crewhealth.db.utils.DaoUtilsStore;
 import com.obvolio.Crewhealth.model.home.HomeContract;
 import com.obvolio.Crewhealth.model.home.HomePresenter;

@@ -9,9 +9,9 @@ import com.obvolio.Crewhealth.bean.VirusDisposeResult;
 import com.obvolio.Crewhealth.bean.db.CrisisReportTb;
 import com.obvolio.Crewhealth.bean.db.DetectionTb;
 import com.obvolio.Crewhealth.bean.db.VirusDisposeTb;
-import com.obvolio.Crewhealth.db.CrisisReportTbDao;
-import com.obvolio.Crewhealth.db.DetectionTbDao;
-import com.obvolio.Crewhealth.db.VirusDisposeTbDao;
+import com.obvolio.Crewhealth.bean.db.CrisisReportTbDao;
+import com.obvolio.Crewhealth.bean.db.DetectionTbDao;
+import com.obvolio.Crewhealth.bean.db.VirusDisposeTbDao;
 import com.obvolio.Crewhealth.db.utils.DaoManager;
 import com.obvolio.Crewhealth.db.utils.DaoUtilsStore;
 
@@ -167,7 +167,7 @@ public class NativeDataManager {
      * Paged like getUserCovid: newest first by local Id, and page 1 gives OFFSET 0.
      */
     public static ArrayList<HistoryResult.DataDTO.ListDTO> getCisdDtailList(int uid, int page, int pageSize) {
-        String sql = "SELECT * FROM " + DaoManager.getInstance().getDaoSession().getCrisisReportDao().getTablename() +
+        String sql = "SELECT * FROM " + DaoManager.getInstance().getDaoSession().getCrisisReportTbDao().getTablename() +
                 " WHERE " + CrisisReportTbDao.Properties.U_id.columnName + "=" + uid + " ORDER BY " + CrisisReportTbDao.Properties.Id.columnName + " DESC" +
                 " LIMIT " + pageSize + " OFFSET " + (page - 1);
         Cursor cursor = DaoManager.getInstance().getDaoSession().getDatabase().rawQuery(sql, null);
@@ -196,7 +196,7 @@ public class NativeDataManager {
      * than list DTOs.
      */
     public static ArrayList<CrisisReportTb> getCisdDetail(int uid, int reportStatus) {
-        String sql = "SELECT * FROM " + DaoManager.getInstance().getDaoSession().getCrisisReportDao().getTablename() +
+        String sql = "SELECT * FROM " + DaoManager.getInstance().getDaoSession().getCrisisReportTbDao().getTablename() +
                 " WHERE " + CrisisReportTbDao.Properties.U_id.columnName + "=" + uid + " AND " + CrisisReportTbDao.Properties.Report_status.columnName + "=" + reportStatus
                 + " ORDER BY " + CrisisReportTbDao.Properties.Id.columnName + " DESC ";
         Cursor cursor = DaoManager.getInstance().getDaoSession().getDatabase().rawQuery(sql, null);

@@ -151,7 +151,7 @@ public class ReportTask {
                         File file = new File(item.getConsum_pic());
                         MultipartBody multipartBody = new MultipartBody.Builder()
                                 .setType(MultipartBody.FORM)
-                                .addFormDataPart("consumPic", file.getName(), RequestBody.create(file, MediaType.parse("image/jpeg")))
+                                .addFormDataPart("consumPic", file.getName(), RequestBody.create(MediaType.parse("image/jpeg"), file))
                                 .addPart(new FormBody.Builder()
                                         .add("consumNo", item.getConsum_no())
                                         .add("id", jsonObject.getJSONObject("data").getString("id"))

@@ -611,7 +611,7 @@ public class ScanInfoActivity extends BaseAct<MaritimeBureauPresenter, MaritimeB
                     mReportInfoBean = SharedPreferencesUtils.GetAbordinfoReportSPUtils(mAct);
                     Log.i("接收离线待上传没有上传船企数据 ： " , mReportInfoBean.size() +"  ");
                     if(mReportInfoBean.size()>0){
-                        HashMap<String, String> params = new HashMap<>();
+                        HashMap<String, Object> params = new HashMap<>();
                         params.put("userId", UserInfoManager.getInstance().getmUserInfoBean().getUserId());
                         params.put("out_port", mReportInfoBean.get(0).out_port);
                         params.put("out_time", mReportInfoBean.get(0).out_time);

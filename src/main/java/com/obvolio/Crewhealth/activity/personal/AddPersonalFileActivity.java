@@ -193,7 +193,7 @@ public class AddPersonalFileActivity extends BaseAct<PersonalFilesContract.Prese
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         for (int i = 0; i < photoAdapter.getData().size(); i++) {
             File file = new File(photoAdapter.getData().get(i));
-            RequestBody fileBody = RequestBody.create(file, MediaType.parse("mulitpart/form-data"));
+            RequestBody fileBody = RequestBody.create(MediaType.parse("mulitpart/form-data"), file);
             builder.addFormDataPart("hosPics", file.getName(), fileBody);
         }
         List<MultipartBody.Part> parts = builder.build().parts();

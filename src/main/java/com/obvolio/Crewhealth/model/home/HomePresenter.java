@@ -253,7 +253,7 @@ public class HomePresenter extends HomeContract.Presenter {
                 .setType(MultipartBody.FORM);
         for (int i = 0; i < images.size(); i++) {
             File file = new File(images.get(i));
-            RequestBody requestBody = RequestBody.create(file, MediaType.parse("mulitpart/form-data"));
+            RequestBody requestBody = RequestBody.create(MediaType.parse("mulitpart/form-data"), file);
             builder.addFormDataPart("hosPics" + i, file.getName(), requestBody);
         }
         MultipartBody multipartBody = builder.build();
@@ -423,7 +423,7 @@ public class HomePresenter extends HomeContract.Presenter {
 
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         File file = new File(mPicBean.getImgPaths());
-        RequestBody requestBody = RequestBody.create(file, MediaType.parse("mulitpart/form-data"));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("mulitpart/form-data"), file);
         builder.addFormDataPart("hosPics" + 0, file.getName(), requestBody);
         MultipartBody multipartBody = builder.build();
         List<MultipartBody.Part> parts = multipartBody.parts();

@@ -1,0 +1,7 @@
+package com.obvolio.Crewhealth.common.base;
+
+/**
+ * Marker for the model side of a contract. The contracts declare no members on it.
+ */
+public interface BaseModel {
+}

@@ -1,0 +1,7 @@
+package com.obvolio.Crewhealth.eventbus;
+
+/**
+ * Posted when the notebook changed; carries no data.
+ */
+public class BookUpdateEvent {
+}

@@ -1,0 +1,7 @@
+package com.obvolio.Crewhealth.eventbus;
+
+/**
+ * Posted when a personal health file was added; carries no data.
+ */
+public class PersonalUpdateEvent {
+}

@@ -1,0 +1,7 @@
+package com.obvolio.Crewhealth.eventbus;
+
+/**
+ * Posted when the cached user info changed; carries no data.
+ */
+public class UserInfoUpdateEvent {
+}

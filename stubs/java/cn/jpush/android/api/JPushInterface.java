@@ -1,0 +1,28 @@
+// Stand-in for the JPush SDK (cn.jpush.android), which no registry serves. There is no push service to
+// reach here: init does nothing, and setting an alias always succeeds, answered on the main thread.
+package cn.jpush.android.api;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.Set;
+
+public class JPushInterface {
+
+    public static void init(Context context) {
+    }
+
+    public static void setAliasAndTags(Context context, final String alias, final Set<String> tags,
+                                       final TagAliasCallback callback) {
+        if (callback == null) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.gotResult(0, alias, tags);
+            }
+        });
+    }
+}

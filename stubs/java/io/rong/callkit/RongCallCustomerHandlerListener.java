@@ -1,0 +1,27 @@
+// Stand-in for the RongCloud CallKit (io.rong.callkit), which no registry serves: the app's hooks into
+// the call screens' life.
+package io.rong.callkit;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.SurfaceView;
+
+import io.rong.calllib.RongCallCommon;
+import io.rong.calllib.RongCallSession;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public interface RongCallCustomerHandlerListener {
+    void onCallConnected(RongCallSession callSession, SurfaceView localVideo);
+
+    void onCallDisconnected(RongCallSession callSession, RongCallCommon.CallDisconnectedReason reason);
+
+    void onCallMissed(RongCallSession callSession, RongCallCommon.CallDisconnectedReason reason);
+
+    void onRemoteUserInvited(String userId, RongCallCommon.CallMediaType mediaType);
+
+    List<String> handleActivityResult(int requestCode, int resultCode, Intent data);
+
+    void addMember(Context context, ArrayList<String> currentMemberIds);
+}
