@@ -1,0 +1,157 @@
+package com.obvolio.Crewhealth;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import apiserver.ApiServer;
+
+import com.obvolio.Crewhealth.activity.LoginActivity;
+import com.obvolio.Crewhealth.activity.MainActivity;
+import com.obvolio.Crewhealth.app.UserInfoManager;
+import com.obvolio.Crewhealth.network.ApiManager;
+import com.obvolio.Crewhealth.network.BaseRequestBody;
+import com.obvolio.Crewhealth.utils.tool.UtilMd5;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Shared set-up of the app tests: the API server replacement runs in-process (one per test JVM) and
+ * the app is pointed at it through the crewhealth.baseUrl setting; helpers drive screens as a user does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        // the start command (scripts/start.sh) runs the server as its own process and sets the URL
+        if (server == null && System.getProperty("crewhealth.baseUrl") == null) {
+            server = ApiServer.start(0, new File("target/tls/server.p12"), "changeit".toCharArray());
+            System.setProperty("crewhealth.baseUrl", server.baseUrl());
+        }
+        // the signed-in user is process state; each test starts signed out
+        UserInfoManager.getInstance().clearUserInfo();
+    }
+
+    private static final AtomicInteger phones = new AtomicInteger();
+
+    /** A phone number no earlier test has used (the server keeps its users for the whole run). */
+    protected static String newPhone() {
+        return String.format("138%08d", phones.incrementAndGet() + (int) (System.nanoTime() % 1000) * 10000);
+    }
+
+    /** Registers an account through the app's own API client, as RegisterActivity does. */
+    protected static void register(String phone, String password) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("userPhone", phone);
+        map.put("pwd", "0x" + UtilMd5.string2MD5(password));
+        if (ApiManager.getInstance().getApiSercive().register(BaseRequestBody.create(map)).blockingFirst().getRetCode() != 0) {
+            throw new AssertionError("register " + phone);
+        }
+    }
+
+    /** Logs in on the login screen with phone and password and returns the main screen it opens. */
+    protected static MainActivity login(String phone, String password) {
+        LoginActivity login = start(LoginActivity.class, new Intent());
+        type(login, R.id.edt_phone, phone);
+        type(login, R.id.edt_verification, password);
+        ((android.widget.CheckBox) login.findViewById(R.id.cb_yh_ys)).setChecked(true);
+        click(login.findViewById(R.id.tv_login));
+        waitFor("the main screen", login::isFinishing);
+        return next(login, MainActivity.class);
+    }
+
+    /** A new account, logged in; returns its main screen. */
+    protected static MainActivity newUser() {
+        String phone = newPhone();
+        register(phone, "secret1");
+        return login(phone, "secret1");
+    }
+
+    /** Runs the main looper until the condition holds (requests answer on background threads). */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.nanoTime() + 15_000_000_000L;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.nanoTime() > end) throw new AssertionError("timed out waiting for " + what);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** A user's tap: the screens drop taps that come within a second of the last one. */
+    protected static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Starts the activity that the given one asked for last, as the system would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
+        }
+        return start(type, intent);
+    }
+
+    protected static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The texts a user sees on the screen. */
+    protected static List<String> visibleTexts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) out.add(text.toString());
+            else if (view instanceof EditText && ((EditText) view).getHint() != null) out.add("[" + ((EditText) view).getHint() + "]");
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+}
