@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import apiserver.ApiServer;
 
@@ -130,9 +131,14 @@ public abstract class AppTestBase {
         return start(type, intent);
     }
 
+    /** The text of the latest toast (the app's toasts come through blankj's ToastUtils, which sets a view). */
     protected static String toast() {
         shadowOf(Looper.getMainLooper()).idle();
-        return ShadowToast.getTextOfLatestToast();
+        Toast latest = ShadowToast.getLatestToast();
+        if (latest == null || latest.getView() == null) return ShadowToast.getTextOfLatestToast();
+        List<String> texts = new ArrayList<>();
+        collect(latest.getView(), texts);
+        return String.join(" ", texts);
     }
 
     /** The texts a user sees on the screen. */
