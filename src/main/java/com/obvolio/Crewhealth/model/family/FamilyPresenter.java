@@ -91,9 +91,7 @@ public class FamilyPresenter extends FamilyContract.Presenter {
                     return;
                 }
                 mView.dismissDialog();
-                // A failed add is reported through getFamilyListFailure. addFamilyUserFailure is
-                // not called from this presenter.
-                mView.getFamilyListFailure(error);
+                mView.addFamilyUserFailure(error);
             }
         }, ApiManager.getInstance().getApiSercive().addFamilyList(imgParts,crewName,crewIdCard,crewMobile,crewSex,crewBirthDate,id));
     }
