@@ -162,8 +162,8 @@ public class AddPersonalFileActivity extends BaseAct<PersonalFilesContract.Prese
 
 
     /**
-     * Checks run in order: name first, then at least one image. Only then is the request built.
-     * Each failed check shows a toast and sends nothing.
+     * Checks run in order: name first, then date, then at least one image. Only then is the request
+     * built. Each failed check shows a toast and sends nothing.
      */
     private void addHealthData() {
         String yiyuan_name=et_name.getText().toString();
@@ -177,7 +177,7 @@ public class AddPersonalFileActivity extends BaseAct<PersonalFilesContract.Prese
             }
             return;
         }
-        if (TextUtils.isEmpty(yiyuan_name)){
+        if (TextUtils.isEmpty(input_time)){
             ToastUtils.showShort(R.string.input_tiyan_time);
             return;
         }
