@@ -858,8 +858,11 @@ public final class ApiServer {
         return ok("预约成功", b);
     }
 
+    /** A booking whose day is over has had its check: appoStatus 3 (已检查未上传), which opens its report. */
     private Out bookings(Req r) {
         List<JsonObject> rows = newestFirst(where(list("bookings"), "userId", "" + userRow(r).get("userId").getAsInt()));
+        String today = String.format("%tF", Calendar.getInstance());
+        for (JsonObject b : rows) if (b.get("appoDate").getAsString().compareTo(today) < 0) b.addProperty("appoStatus", 3);
         int type = i(r, "dataType", 0);
         if (type > 0) rows.removeIf(b -> b.get("dataType").getAsInt() != type);
         int size = i(r, "pageSize", 20);
