@@ -160,4 +160,27 @@ public abstract class AppTestBase {
             for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
         }
     }
+
+    // ---- added for issue 10 (family, medical booking, health files)
+
+    /**
+     * Forgets the last tap's time in Utils.isFastDoubleClick, as if a second had passed: that check
+     * reads the wall clock (System.currentTimeMillis), which click()'s looper time does not move, so
+     * a tap within a real second of the last one (even in the previous test) is dropped.
+     */
+    protected static void forgetLastTap() {
+        try {
+            java.lang.reflect.Field last = com.obvolio.Crewhealth.utils.Utils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A user's tap on a screen that drops taps through Utils.isFastDoubleClick. */
+    protected static void tap(View view) {
+        forgetLastTap();
+        click(view);
+    }
 }
