@@ -44,10 +44,9 @@ import com.obvolio.Crewhealth.utils.music.UtilsDownMusic;
 import com.obvolio.Crewhealth.wight.AutoScrollTextView;
 import com.obvolio.Crewhealth.wight.MediaPlayView;
 
+import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 import de.greenrobot.event.ThreadMode;
-
-import io.rong.eventbus.EventBus;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -106,7 +105,7 @@ public class MusicPlayingActivity extends BaseAct<MusicContract.Presenter, Music
     private MusicModel musicModel;
     private Handler seekHandler = new Handler();
     private boolean isFav = false;//当前歌曲是否收藏
-    private int currentPosition = 0;//现在播放的音乐位置
+    int currentPosition = 0;//现在播放的音乐位置
     String saveFilePath = "";
 
     private Intent mp3ServiceIntent;

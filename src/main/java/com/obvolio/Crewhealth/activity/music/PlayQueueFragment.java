@@ -102,6 +102,7 @@ public class PlayQueueFragment extends DialogFragment {
                 // A list position is also the index into playlist, because the adapter shows
                 // playlist in order.
                 currentPosition = position;
+                ((MusicPlayingActivity) getActivity()).currentPosition = position;
                 ((MusicPlayingActivity) getActivity()).playMusic(playlist.get(currentPosition));
                 getDialog().cancel();
             }
