@@ -21,9 +21,8 @@ public class BookListAdapter extends BaseQuickAdapter<NoteBookBean, BaseViewHold
         if (s.equals(item.getTime())){
             helper.setText(R.id.tv_date, mContext.getString(R.string.today));
         }else {
-            // Otherwise the text from the first "/" onward is shown, e.g. "y/m/d" gives "/m/d". A
-            // time without "/" makes substring(-1) throw.
-            String substring = item.getTime().substring(item.getTime().indexOf("/"));
+            // Otherwise the text from the first "-" onward is shown, e.g. "yyyy-MM-dd" gives "-MM-dd".
+            String substring = item.getTime().substring(item.getTime().indexOf("-"));
             helper.setText(R.id.tv_date, substring);
         }
         helper.setText(R.id.tv_title, item.getTitle())

@@ -127,7 +127,7 @@ public class AddBookListActivity extends BaseAct {
 
                     // If the write fails, no toast or event is sent and the screen stays open. The
                     // insert branch behaves the same.
-                    if(noteBookBeanCommonDaoUtils.update(bookBean)){
+                    if(noteBookBeanCommonDaoUtils.updateAt(selectPos, bookBean)){
                         LogUtil.d("save book suc===id==="+"");
                         ToastUtils.showShort(getString(R.string.update_book_suc));
                         // BookUpdateEvent makes BookListActivity reload its list before this

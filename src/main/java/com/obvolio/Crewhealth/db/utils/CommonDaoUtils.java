@@ -41,6 +41,25 @@ public class CommonDaoUtils<T> {
         }
     }
 
+    /**
+     * For a table without a primary key, where a row is known only by its place in queryAll: the
+     * rows are written anew, in the same order, with this one in that place.
+     */
+    public boolean updateAt(int position, T entity) {
+        try {
+            List<T> all = queryAll();
+            all.set(position, entity);
+            mDao.getSession().runInTx(() -> {
+                mDao.deleteAll();
+                mDao.insertInTx(all);
+            });
+            return true;
+        } catch (SQLException e) {
+            LogUtil.d("update failed: " + e.getMessage());
+            return false;
+        }
+    }
+
     public boolean delete(T entity) {
         try {
             mDao.delete(entity);
