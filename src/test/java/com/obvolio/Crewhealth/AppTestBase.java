@@ -105,9 +105,24 @@ public abstract class AppTestBase {
         }
     }
 
-    /** A user's tap: the screens drop taps that come within a second of the last one. */
+    private static long lastTap;
+
+    /**
+     * A user's tap: the screens drop taps that come within a second of the last one. Their guards
+     * (Utils.isFastDoubleClick and the like) read System.currentTimeMillis, which Robolectric leaves
+     * on the wall clock for app classes, so a tap also waits until a real second has passed.
+     */
     protected static void click(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        long wait = lastTap + 1050 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        lastTap = System.currentTimeMillis();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
