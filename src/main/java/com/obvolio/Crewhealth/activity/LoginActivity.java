@@ -395,7 +395,7 @@ public class LoginActivity extends BaseAct<PhoneLoginContract.Presenter, PhoneLo
      * @description get验证码
      */
     @Override
-    public void getSmsCodeSuccess(CommonResult<ArrayList> result) {
+    public void getSmsCodeSuccess(CommonResult<String> result) {
         ToastUtils.showShort("获取验证码成功");
         sendBtnEnable = false;
         countdown = 60;

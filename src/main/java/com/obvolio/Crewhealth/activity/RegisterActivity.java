@@ -188,7 +188,7 @@ public class RegisterActivity extends BaseAct<PhoneRegisterContract.Presenter, P
     }
 
     @Override
-    public void getSmsCodeSuccess(CommonResult<ArrayList> commonResult) {
+    public void getSmsCodeSuccess(CommonResult<String> commonResult) {
         ToastUtils.showShort("获取验证码成功");
         sendBtnEnable = false;
         countdown = 60;

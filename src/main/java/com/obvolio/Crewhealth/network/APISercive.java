@@ -317,7 +317,7 @@ public interface APISercive {
 
     /**smcode*/
     @POST("api/userinfo/getSms")
-    Observable<CommonResult<ArrayList>> getSmsCode(@Body RequestBody body);
+    Observable<CommonResult<String>> getSmsCode(@Body RequestBody body);
 
 
     /**qrcode*/

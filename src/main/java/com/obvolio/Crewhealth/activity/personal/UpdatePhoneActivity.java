@@ -156,7 +156,7 @@ public class UpdatePhoneActivity extends BaseAct<PhoneLoginContract.Presenter, P
     };
 
     @Override
-    public void getSmsCodeSuccess(CommonResult<ArrayList> commonResult) {
+    public void getSmsCodeSuccess(CommonResult<String> commonResult) {
         ToastUtils.showShort("获取验证码成功");
         sendBtnEnable = false;
         countdown = 60;

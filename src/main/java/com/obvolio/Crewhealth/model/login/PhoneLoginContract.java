@@ -22,7 +22,7 @@ public interface PhoneLoginContract {
     interface View extends BaseView {
 
         //获取验证码
-        void getSmsCodeSuccess(CommonResult<ArrayList> commonResult);
+        void getSmsCodeSuccess(CommonResult<String> commonResult);
 
         /**
          * SMS code and phone update failures receive the server result; the two login failures

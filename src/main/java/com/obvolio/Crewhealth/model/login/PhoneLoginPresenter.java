@@ -60,7 +60,7 @@ public class PhoneLoginPresenter extends PhoneLoginContract.Presenter {
 
     @Override
     public void getSmsCode(Map map) {
-        ApiManager.getInstance().doRequest(new AbsHttpCallBack<CommonResult<ArrayList>>() {
+        ApiManager.getInstance().doRequest(new AbsHttpCallBack<CommonResult<String>>() {
             @Override
             public void start() {
                 if (mView != null) {
@@ -69,7 +69,7 @@ public class PhoneLoginPresenter extends PhoneLoginContract.Presenter {
             }
 
             @Override
-            public void success(CommonResult<ArrayList> commonResult) {
+            public void success(CommonResult<String> commonResult) {
                 if (mView != null) {
                     mView.dismissDialog();
                     mView.getSmsCodeSuccess(commonResult);
@@ -77,7 +77,7 @@ public class PhoneLoginPresenter extends PhoneLoginContract.Presenter {
             }
 
             @Override
-            public void failure(CommonResult<ArrayList> commonResult) {
+            public void failure(CommonResult<String> commonResult) {
                 super.failure(commonResult);
                 if (mView != null) {
                     mView.dismissDialog();
