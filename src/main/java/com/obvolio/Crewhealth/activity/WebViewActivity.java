@@ -234,9 +234,10 @@ public class WebViewActivity extends BaseAct {
                 }
             });
 
-            if(mUrl.equals(Constant.Agreement_url_Yh) || mUrl.equals(Constant.Agreement_url_Ys)){
+            String url = getIntent().getStringExtra("url");
+            if(url.equals(Constant.Agreement_url_Yh) || url.equals(Constant.Agreement_url_Ys)){
                 //协议界面的加载不需要加载参数
-                fWebView.loadUrl(mUrl);
+                fWebView.loadUrl(url);
             }else{
                 mUrl = mUrl + getStringParam();
                 fWebView.loadUrl(mUrl);
