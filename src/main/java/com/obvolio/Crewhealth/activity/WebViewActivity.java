@@ -150,7 +150,7 @@ public class WebViewActivity extends BaseAct {
 
         if(ToolUtil.isAvailable(this)){
             WebStorage.getInstance().deleteOrigin(mUrl);
-            if(mUrl.indexOf("?") <= -1)mUrl = mUrl +"?";
+            if(mUrl.indexOf("?") <= -1)mUrl = mUrl +"?";else mUrl = mUrl +"&";
         }
         // the token is kept out of the log
         Map<String,String> loggedParams = new HashMap<>(map);
