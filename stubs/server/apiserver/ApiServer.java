@@ -156,6 +156,12 @@ public final class ApiServer {
         v.addProperty("isUpdate", forced ? 1 : 0);
     }
 
+    /** Also changes where the announced version is downloaded from (data.json: /files/static/crewhealth-1.4.6.apk). */
+    public synchronized void setAppVersion(int versionno, boolean forced, String downUrl) {
+        setAppVersion(versionno, forced);
+        data.getAsJsonObject("version").addProperty("down_url", downUrl);
+    }
+
     public static void main(String[] args) throws Exception {
         File ks = new File("target/tls/server.p12");
         if (!ks.exists()) {
@@ -694,6 +700,7 @@ public final class ApiServer {
                 : data.getAsJsonObject("defaultAccount").getAsJsonArray("healthValues");
         for (JsonElement e : seeds) {
             JsonObject v = e.getAsJsonObject().deepCopy();
+            v.addProperty("id", next("healthValue"));
             v.addProperty("userId", id);
             list("healthValues").add(v);
         }
@@ -810,7 +817,7 @@ public final class ApiServer {
 
     // ---------------------------------------------------------------- health
 
-    /** Values seeded at registration (data.json) for this user and type, oldest first, paged. */
+    /** Values seeded at registration (data.json), each with its own id, for this user and type, oldest first, paged. */
     private Out healthTypeData(Req r) {
         String uid = "" + userRow(r).get("userId").getAsInt();
         List<JsonObject> rows = new ArrayList<>();
