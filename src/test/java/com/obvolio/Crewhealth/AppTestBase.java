@@ -108,6 +108,7 @@ public abstract class AppTestBase {
     /** A user's tap: the screens drop taps that come within a second of the last one. */
     protected static void click(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        awaitTapGap();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -159,5 +160,38 @@ public abstract class AppTestBase {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
         }
+    }
+
+    // ---- issue 8: offline (the device reports no network and every API request fails to connect); taps a real second apart
+
+    /** Takes the device off the network: no active network, and the app's API requests cannot connect. */
+    protected static void offline() {
+        android.net.ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.DISCONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, false, false));
+        me.jessyan.retrofiturlmanager.RetrofitUrlManager.getInstance().setGlobalDomain("https://127.0.0.1:1");
+    }
+
+    private static long lastTapWallClock;
+
+    /**
+     * Utils.isFastDoubleClick drops a tap within a second of the last by System.currentTimeMillis, which
+     * Robolectric leaves on the wall clock (idleFor does not move it): keeps click's taps a real second apart.
+     */
+    private static void awaitTapGap() {
+        long wait = lastTapWallClock + 1050 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        lastTapWallClock = System.currentTimeMillis();
+    }
+
+    @org.junit.After
+    public void backOnline() {
+        me.jessyan.retrofiturlmanager.RetrofitUrlManager.getInstance().removeGlobalDomain();
     }
 }
