@@ -105,24 +105,20 @@ public abstract class AppTestBase {
         }
     }
 
-    private static long lastTap;
-
     /**
-     * A user's tap: the screens drop taps that come within a second of the last one. Their guards
-     * (Utils.isFastDoubleClick and the like) read System.currentTimeMillis, which Robolectric leaves
-     * on the wall clock for app classes, so a tap also waits until a real second has passed.
+     * A user's tap, a second after the last one: the screens drop taps that come within a second of
+     * the last (ActivityBase.isFastDoubleClick, which reads System.currentTimeMillis; Robolectric's
+     * idleFor does not move that clock, so the throttle's memory of the last tap is cleared instead).
      */
     protected static void click(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        long wait = lastTap + 1050 - System.currentTimeMillis();
-        if (wait > 0) {
-            try {
-                Thread.sleep(wait);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+        try {
+            java.lang.reflect.Field last = com.obvolio.Crewhealth.activity.ActivityBase.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
-        lastTap = System.currentTimeMillis();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -176,26 +172,18 @@ public abstract class AppTestBase {
         }
     }
 
-    // ---- added for issue 10 (family, medical booking, health files)
+    // ---- offline: the device reports no network and every API request fails to connect
 
-    /**
-     * Forgets the last tap's time in Utils.isFastDoubleClick, as if a second had passed: that check
-     * reads the wall clock (System.currentTimeMillis), which click()'s looper time does not move, so
-     * a tap within a real second of the last one (even in the previous test) is dropped.
-     */
-    protected static void forgetLastTap() {
-        try {
-            java.lang.reflect.Field last = com.obvolio.Crewhealth.utils.Utils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+    /** Takes the device off the network: no active network, and the app's API requests cannot connect. */
+    protected static void offline() {
+        android.net.ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.DISCONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, false, false));
+        me.jessyan.retrofiturlmanager.RetrofitUrlManager.getInstance().setGlobalDomain("https://127.0.0.1:1");
     }
 
-    /** A user's tap on a screen that drops taps through Utils.isFastDoubleClick. */
-    protected static void tap(View view) {
-        forgetLastTap();
-        click(view);
+    @org.junit.After
+    public void backOnline() {
+        me.jessyan.retrofiturlmanager.RetrofitUrlManager.getInstance().removeGlobalDomain();
     }
 }

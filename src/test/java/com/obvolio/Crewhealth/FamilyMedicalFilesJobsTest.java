@@ -58,17 +58,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class FamilyMedicalFilesJobsTest extends AppTestBase {
-
-    @Before
-    public void forgetTheLastTestsTaps() {
-        forgetLastTap();
-    }
 
     // ---------------------------------------------------------------- job 13: family contacts
 
@@ -80,7 +74,7 @@ public class FamilyMedicalFilesJobsTest extends AppTestBase {
         FamilyListActivity list = openFromHome(main, R.string.qin_pei_hu, FamilyListActivity.class);
         waitFor("the empty list", () -> visibleTexts(list).contains("暂未添加亲属"));
 
-        tap(list.findViewById(R.id.iv_right_info));
+        click(list.findViewById(R.id.iv_right_info));
         AddFamilyActivity add = next(list, AddFamilyActivity.class);
         Spinner types = add.findViewById(R.id.sp_family_type);
         waitFor("the relation types", () -> types.getAdapter() != null);
@@ -88,7 +82,7 @@ public class FamilyMedicalFilesJobsTest extends AppTestBase {
         type(add, R.id.et_name, "王芳");
         type(add, R.id.et_phone, relative);
         pickPhoto(add);
-        tap(add.findViewById(R.id.btn_add));
+        click(add.findViewById(R.id.btn_add));
         waitFor("the add screen to close", add::isFinishing);
         assertEquals("添加成功", toast());
 
@@ -99,9 +93,9 @@ public class FamilyMedicalFilesJobsTest extends AppTestBase {
         assertEquals("17", member.get("familyId").getAsString());
         assertTrue(member.get("userPhoto").getAsString().startsWith("/files/family/"));
 
-        tap(row(rows, 0));
+        click(row(rows, 0));
         assertEquals(View.VISIBLE, row(rows, 0).findViewById(R.id.view_select).getVisibility());
-        tap(list.findViewById(R.id.tv_start_call));
+        click(list.findViewById(R.id.tv_start_call));
         assertEquals(Arrays.asList(ryUserId(relative)), RongCallKit.getLastCallUserIds());
         assertEquals(RongCallKit.CallMediaType.CALL_MEDIA_TYPE_VIDEO, RongCallKit.getLastCallMediaType());
     }
@@ -113,13 +107,13 @@ public class FamilyMedicalFilesJobsTest extends AppTestBase {
         waitFor("the relation types", () -> ((Spinner) add.findViewById(R.id.sp_family_type)).getAdapter() != null);
         type(add, R.id.et_name, "王芳");
         type(add, R.id.et_phone, newPhone());
-        tap(add.findViewById(R.id.btn_add));
+        click(add.findViewById(R.id.btn_add));
         assertEquals("请选择头像", toast());
 
         pickPhoto(add);
         // the account is cancelled meanwhile: the server answers 4001
         ApiManager.getInstance().getApiSercive().deluser(BaseRequestBody.create(ApiManager.getRequestData(new HashMap<>()))).blockingFirst();
-        tap(add.findViewById(R.id.btn_add));
+        click(add.findViewById(R.id.btn_add));
         waitFor("the failure", () -> !add.calls.isEmpty());
         assertEquals(Collections.singletonList("addFamilyUserFailure"), add.calls);
         assertEquals("用户不存在，请重新登录", toast());
@@ -148,7 +142,7 @@ public class FamilyMedicalFilesJobsTest extends AppTestBase {
         MainActivity main = newUser();
         MedicalApplyActivity list = openFromHome(main, R.string.yi_jian_shen, MedicalApplyActivity.class);
         waitFor("the empty list", () -> visibleTexts(list).contains(list.getString(R.string.no_health_data)));
-        tap(list.findViewById(R.id.iv_right_info));
+        click(list.findViewById(R.id.iv_right_info));
         AddMedicalActivity add = next(list, AddMedicalActivity.class);
         settled();
         turn(add.findViewById(R.id.date_wheelview), 2);
@@ -157,7 +151,7 @@ public class FamilyMedicalFilesJobsTest extends AppTestBase {
         settled();
         List<Integer> free = freeSlots(day);
         turn(add.findViewById(R.id.time_wheelview), 1);
-        tap(add.findViewById(R.id.btn_add));
+        click(add.findViewById(R.id.btn_add));
         waitFor("the add screen to close", add::isFinishing);
 
         RecyclerView rows = list.findViewById(R.id.medical_list);
@@ -166,7 +160,7 @@ public class FamilyMedicalFilesJobsTest extends AppTestBase {
         List<Integer> left = new ArrayList<>(free);
         left.remove(1);
         assertEquals(left, freeSlots(day));
-        tap(row(rows, 0));
+        click(row(rows, 0));
         assertEquals(null, shadowOf(list).getNextStartedActivity());
     }
 
@@ -181,7 +175,7 @@ public class FamilyMedicalFilesJobsTest extends AppTestBase {
         MedicalApplyActivity list = openFromHome(main, R.string.yi_jian_shen, MedicalApplyActivity.class);
         waitFor("the checked booking", () -> visibleTexts(list).contains("已检查未上传"));
 
-        tap(row(list.findViewById(R.id.medical_list), 0));
+        click(row(list.findViewById(R.id.medical_list), 0));
         Intent page = shadowOf(list).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url").endsWith("/h5/health_report"));
@@ -196,22 +190,22 @@ public class FamilyMedicalFilesJobsTest extends AppTestBase {
         PersonalFilesActivity files = openFromHome(main, R.string.ge_ren_dang_an, PersonalFilesActivity.class);
         BodyMedicalFragment exams = tab(files, 0);
         waitFor("the empty tab", () -> texts(exams.getView()).contains("暂无档案"));
-        tap(files.findViewById(R.id.iv_right_info));
+        click(files.findViewById(R.id.iv_right_info));
         AddPersonalFileActivity add = next(files, AddPersonalFileActivity.class);
 
         type(add, R.id.et_name, "上海海员医院");
         String day = ((TextView) add.findViewById(R.id.et_time)).getText().toString();
-        tap(add.findViewById(R.id.iv_upload));
+        click(add.findViewById(R.id.iv_upload));
         answerPicker(add, image("a.png"), image("b.png"), image("c.png"));
         RecyclerView photos = add.findViewById(R.id.select_photo_list);
         assertEquals(3, photos.getAdapter().getItemCount());
         String dropped = new File(((SelectPhotoAdapter) photos.getAdapter()).getData().get(0)).getName();
-        tap(row(photos, 0).findViewById(R.id.iv_delete));
+        click(row(photos, 0).findViewById(R.id.iv_delete));
         assertEquals(2, photos.getAdapter().getItemCount());
-        tap(row(photos, 0).findViewById(R.id.iv_icon));
+        click(row(photos, 0).findViewById(R.id.iv_icon));
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShowPhotoDialog && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
-        tap(add.findViewById(R.id.btn_add));
+        click(add.findViewById(R.id.btn_add));
         waitFor("the add screen to close", add::isFinishing);
         assertEquals("添加档案成功", toast());
 
@@ -219,7 +213,7 @@ public class FamilyMedicalFilesJobsTest extends AppTestBase {
         JsonObject file = latest("healthFiles");
         assertEquals(2, file.getAsJsonArray("pics").size());
         assertFalse(file.getAsJsonArray("pics").toString().contains(dropped));
-        tap(row(files.findViewById(R.id.rv_tab), 1));
+        click(row(files.findViewById(R.id.rv_tab), 1));
         BodyMedicalFragment ecg = tab(files, 1);
         waitFor("the ECG tab", () -> texts(ecg.getView()).contains("暂无档案"));
     }
@@ -228,11 +222,11 @@ public class FamilyMedicalFilesJobsTest extends AppTestBase {
     public void healthFileScreenRefusesAMissingNameOrDate() {
         newUser();
         AddPersonalFileActivity add = start(AddPersonalFileActivity.class, new Intent());
-        tap(add.findViewById(R.id.btn_add));
+        click(add.findViewById(R.id.btn_add));
         assertEquals("请输入医院名称", toast());
         type(add, R.id.et_name, "上海海员医院");
         ((TextView) add.findViewById(R.id.et_time)).setText("");
-        tap(add.findViewById(R.id.btn_add));
+        click(add.findViewById(R.id.btn_add));
         assertEquals("请选择体检时间", toast());
     }
 
@@ -245,7 +239,7 @@ public class FamilyMedicalFilesJobsTest extends AppTestBase {
         List<?> items = ((BaseQuickAdapter<?, ?>) bottom.getAdapter()).getData();
         for (int i = 0; i < items.size(); i++) {
             if (((BottomListBean) items.get(i)).getValue().equals(main.getString(label))) {
-                tap(row(bottom, i));
+                click(row(bottom, i));
                 return next(main, type);
             }
         }
@@ -335,8 +329,8 @@ public class FamilyMedicalFilesJobsTest extends AppTestBase {
 
     /** A head photo through the sheet's gallery entry. */
     private static void pickPhoto(AddFamilyActivity add) throws IOException {
-        tap(add.findViewById(R.id.head_group));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery));
+        click(add.findViewById(R.id.head_group));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery));
         answerPicker(add, image("head.png"));
     }
 

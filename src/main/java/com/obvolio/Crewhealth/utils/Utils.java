@@ -7,6 +7,7 @@ import android.net.NetworkInfo;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.obvolio.Crewhealth.activity.ActivityBase;
 import com.obvolio.Crewhealth.app.MyApplication;
 
 import java.util.regex.Pattern;
@@ -16,20 +17,11 @@ public class Utils {
     private static final Pattern PHONE = Pattern.compile("^1\\d{10}$");
     private static final Pattern EMAIL = Pattern.compile("^[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}$");
 
-    private static long lastClickTime;
-
     /**
-     * True for a click within 1000 ms of the last accepted one; such a click does not move the
-     * window.
+     * True for a click within 1000 ms of the last accepted one: the throttle ActivityBase keeps.
      */
     public static boolean isFastDoubleClick() {
-        long time = System.currentTimeMillis();
-        long timeD = time - lastClickTime;
-        if (0 < timeD && timeD < 1000) {
-            return true;
-        }
-        lastClickTime = time;
-        return false;
+        return ActivityBase.isFastDoubleClick();
     }
 
     public static boolean networkIsAvailable(Context context) {

@@ -1,22 +1,16 @@
 package com.obvolio.Crewhealth.common.utils;
 
+import com.obvolio.Crewhealth.activity.ActivityBase;
+
 /**
- * Tap throttle shared by the screens that use it.
+ * Tap throttle shared by the screens that use it: the one ActivityBase keeps.
  */
 public class ClickUtils {
-    private static long lastClickTime;
 
     /**
-     * True when this tap comes within 1000 ms of the last accepted one and should be dropped. A
-     * dropped tap does not move the window.
+     * True when this tap comes within 1000 ms of the last accepted one and should be dropped.
      */
     public static boolean isFastDoubleClick() {
-        long time = System.currentTimeMillis();
-        long timeD = time - lastClickTime;
-        if (0 < timeD && timeD < 1000) {
-            return true;
-        }
-        lastClickTime = time;
-        return false;
+        return ActivityBase.isFastDoubleClick();
     }
 }
