@@ -160,4 +160,20 @@ public abstract class AppTestBase {
             for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
         }
     }
+
+    // ---- added for the Me tab jobs (issue 11)
+
+    /**
+     * A user's tap a second after the one before by the wall clock: the screens' tap throttles
+     * (Utils, ActivityBase, ClickUtils .isFastDoubleClick) read System.currentTimeMillis, which the
+     * looper clock that click() advances does not move; two click()s within a real second drop the second.
+     */
+    protected static void tap(View view) {
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        click(view);
+    }
 }
