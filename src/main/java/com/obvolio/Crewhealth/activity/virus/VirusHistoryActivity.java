@@ -272,8 +272,8 @@ public class VirusHistoryActivity extends BaseAct<VirusPresenter, VirusContact.M
             Log.i("取出线上缓存的危机干预数据 ： ", getWJGYTb02.size() + "条");
 
             List<HistoryResult.DataDTO.ListDTO> listDTOList01 = new ArrayList<>();
-            // Offline order: reports not yet uploaded come first, then cached online rows. Both
-            // take their id from U_ID.
+            // Offline order: reports not yet uploaded come first (their id from U_ID), then cached
+            // online rows, which keep the id they were cached with.
             if (getWJGYTb01.size() > 0)
             {
                 for (int i = 0; i < getWJGYTb01.size(); i++)
@@ -297,7 +297,7 @@ public class VirusHistoryActivity extends BaseAct<VirusPresenter, VirusContact.M
                 for (int i = 0; i < getWJGYTb02.size(); i++)
                 {
                     HistoryResult.DataDTO.ListDTO listDTO = new HistoryResult.DataDTO.ListDTO();
-                    listDTO.setId(  getWJGYTb02.get(i).getU_id()  );        // U_ID 作为 id 使用
+                    listDTO.setId(  getWJGYTb02.get(i).getId().intValue()  );
                     listDTO.setCisd_title(getWJGYTb02.get(i).getCisd_title());
                     listDTO.setHappen_time(getWJGYTb02.get(i).getHappen_time());
                     listDTO.setCisd_status(getWJGYTb02.get(i).getCisd_status());
