@@ -250,10 +250,11 @@ public class NativeDataManager {
         ArrayList<VirusDisposeResult.Result> arrayList = new ArrayList<>(cursor.getCount());
         while (cursor.moveToNext()) {
             VirusDisposeResult.Result info = new VirusDisposeResult.Result();
-            // id comes from Dispose_id, and Create_date is read as a long.
+            // id comes from Dispose_id. Create_date is stored in milliseconds and handed on in
+            // seconds, the unit of the server's create_date.
             info.setId(cursor.getInt(cursor.getColumnIndex(VirusDisposeTbDao.Properties.Dispose_id.columnName)));
             info.setCisd_desc(cursor.getString(cursor.getColumnIndex(VirusDisposeTbDao.Properties.Cisd_desc.columnName)));
-            info.setCreate_date(cursor.getLong(cursor.getColumnIndex(VirusDisposeTbDao.Properties.Create_date.columnName)));
+            info.setCreate_date(cursor.getLong(cursor.getColumnIndex(VirusDisposeTbDao.Properties.Create_date.columnName)) / 1000);
             arrayList.add(info);
         }
         return arrayList;
