@@ -57,7 +57,7 @@ public class NativeDataManager {
      */
     public static void deleteDetectionTb(DetectionTb info) {
         DaoUtilsStore
-                .getInstance().getDetectionDaoUtils().delete(info);
+                .getInstance().getDetectionDaoUtils().delete(withLocalId(info));
     }
 
     /**
@@ -66,9 +66,20 @@ public class NativeDataManager {
      * @param info
      */
     public static void updateDetectionTb(DetectionTb info) {
-        // Writes info as given, with no lookup by U_id and Consum_no.
+        // Writes info over the stored row that matches its U_id and Consum_no.
         DaoUtilsStore
-                .getInstance().getDetectionDaoUtils().update(info);
+                .getInstance().getDetectionDaoUtils().update(withLocalId(info));
+    }
+
+    /**
+     * Rows rebuilt from a list item carry no local Id; the stored row is found as saveDetectionTb
+     * finds it (U_id and Consum_no), so greenDAO can update or delete it by key.
+     */
+    private static DetectionTb withLocalId(DetectionTb info) {
+        List<DetectionTb> rows = DaoUtilsStore.getInstance().getDetectionDaoUtils().queryByQueryBuilder(
+                DetectionTbDao.Properties.U_id.eq(info.getU_id()), DetectionTbDao.Properties.Consum_no.eq(info.getConsum_no()));
+        if (rows != null && !rows.isEmpty()) info.setId(rows.get(0).getId());
+        return info;
     }
 
     /**
@@ -205,8 +216,9 @@ public class NativeDataManager {
         }
         ArrayList<CrisisReportTb> arrayList = new ArrayList<>();
         while (cursor.moveToNext()) {
-            // Only the listed columns are copied, and the local Id is not copied.
+            // Only the listed columns are copied, the local Id included so the row can be updated.
             CrisisReportTb tb = new CrisisReportTb();
+            tb.setId(cursor.getLong(cursor.getColumnIndex(CrisisReportTbDao.Properties.Id.columnName)));
             tb.setCrisis_id(cursor.getInt(cursor.getColumnIndex(CrisisReportTbDao.Properties.Crisis_id.columnName)));
             // U_id and report status come from the arguments, which the WHERE clause already
             // fixed, so they are not read from the cursor.
@@ -275,8 +287,9 @@ public class NativeDataManager {
         while (cursor.moveToNext()) {
             VirusDisposeTb info = new VirusDisposeTb();
             info.setDispose_id(cursor.getInt(cursor.getColumnIndex(VirusDisposeTbDao.Properties.Dispose_id.columnName)));
-            // U_id and report status are set from the arguments, as in getCisdDetail, and the
-            // local Id is not copied.
+            // U_id and report status are set from the arguments, as in getCisdDetail; the local Id
+            // is copied so the row can be updated.
+            info.setId(cursor.getLong(cursor.getColumnIndex(VirusDisposeTbDao.Properties.Id.columnName)));
             info.setU_id(uid);
             info.setCisd_id(cursor.getInt(cursor.getColumnIndex(VirusDisposeTbDao.Properties.Cisd_id.columnName)));
             info.setCisd_desc(cursor.getString(cursor.getColumnIndex(VirusDisposeTbDao.Properties.Cisd_desc.columnName)));

@@ -241,8 +241,9 @@ public class ReportTask {
                     String responseTxt = response.body().string();
                     JSONObject jsonObject = new JSONObject(responseTxt);
                     int code = jsonObject.getInt("code");
-                    // Only 0, 1006 and 1007 update the row; other codes leave it for a later run.
+                    // Only 0, 1006 and 1007 mark the row reported; other codes leave it for a later run.
                     if (code == 0 || 1006 == code || 1007 == code) {
+                        tb.setReport_status(1);
                         NativeDataManager.updateCisdDetail(tb);
                     }
                 } catch (IOException | JSONException e) {
@@ -314,8 +315,9 @@ public class ReportTask {
                     String responseTxt = response.body().string();
                     JSONObject jsonObject = new JSONObject(responseTxt);
                     int code = jsonObject.getInt("code");
-                    // Only 0, 1006 and 1007 update the row; other codes leave it for a later run.
+                    // Only 0, 1006 and 1007 mark the row reported; other codes leave it for a later run.
                     if (code == 0 || 1006 == code || 1007 == code) {
+                        disposeTb.setReport_status(1);
                         NativeDataManager.updateCisdProcess(disposeTb);
                     }
                 } catch (IOException | JSONException e) {
