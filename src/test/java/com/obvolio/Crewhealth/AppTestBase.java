@@ -107,6 +107,7 @@ public abstract class AppTestBase {
 
     /** A user's tap: the screens drop taps that come within a second of the last one. */
     protected static void click(View view) {
+        awaitTapGap();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -159,5 +160,60 @@ public abstract class AppTestBase {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
         }
+    }
+
+    // ---- issue12: accounts with a role, and a device without network ----
+
+    private static final java.util.Set<String> registered = new java.util.HashSet<>();
+
+    /** Logs in the phone (registered once per test JVM): 13900000002/3/4 carry roles 2/3/4 (data.json). */
+    protected static MainActivity loginAs(String phone) {
+        if (registered.add(phone)) register(phone, "secret1");
+        return login(phone, "secret1");
+    }
+
+    private static long lastTap;
+
+    /**
+     * The screens' tap throttles (Utils/ClickUtils.isFastDoubleClick) read System.currentTimeMillis,
+     * which Robolectric leaves on the real clock in app code: advancing the looper clock does not
+     * space taps. Waits until 1.1 s of real time have passed since the previous tap.
+     */
+    protected static void awaitTapGap() {
+        long wait = lastTap + 1100 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        lastTap = System.currentTimeMillis();
+    }
+
+    private static volatile boolean offline;
+    private static boolean offlineHook;
+
+    /** Every test starts online; the app's API client (built once per JVM) refuses to connect while offline. */
+    @Before
+    public void startOnline() {
+        if (!offlineHook) {
+            offlineHook = true;
+            ApiManager.createBuilder().addInterceptor(chain -> {
+                if (offline) throw new java.net.ConnectException("offline");
+                return chain.proceed(chain.request());
+            });
+        }
+        setOnline(true);
+    }
+
+    /** A device with or without network: what ConnectivityManager reports, and whether requests connect. */
+    protected static void setOnline(boolean online) {
+        offline = !online;
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(online ? org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+                android.net.NetworkInfo.State.CONNECTED) : null);
     }
 }
