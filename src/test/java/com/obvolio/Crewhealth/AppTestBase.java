@@ -172,18 +172,44 @@ public abstract class AppTestBase {
         }
     }
 
-    // ---- offline: the device reports no network and every API request fails to connect
+    // ---- accounts with a role, and a device without network
 
-    /** Takes the device off the network: no active network, and the app's API requests cannot connect. */
-    protected static void offline() {
-        android.net.ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
-        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
-                android.net.NetworkInfo.DetailedState.DISCONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, false, false));
-        me.jessyan.retrofiturlmanager.RetrofitUrlManager.getInstance().setGlobalDomain("https://127.0.0.1:1");
+    /**
+     * Logs in the phone with the password "secret1", registering it first unless an earlier test did
+     * (the server keeps its users for the whole run): 13900000002/3/4 carry roles 2/3/4 (data.json).
+     */
+    protected static MainActivity loginAs(String phone) {
+        try {
+            register(phone, "secret1");
+        } catch (AssertionError registeredBefore) {
+            // registered by an earlier test, with the same password
+        }
+        return login(phone, "secret1");
     }
 
-    @org.junit.After
-    public void backOnline() {
-        me.jessyan.retrofiturlmanager.RetrofitUrlManager.getInstance().removeGlobalDomain();
+    private static volatile boolean offline;
+    private static boolean offlineHook;
+
+    /** Every test starts online; the app's API client (built once per JVM) refuses to connect while offline. */
+    @Before
+    public void startOnline() {
+        if (!offlineHook) {
+            offlineHook = true;
+            ApiManager.createBuilder().addInterceptor(chain -> {
+                if (offline) throw new java.net.ConnectException("offline");
+                return chain.proceed(chain.request());
+            });
+        }
+        setOnline(true);
+    }
+
+    /** A device with or without network: what ConnectivityManager reports, and whether requests connect. */
+    protected static void setOnline(boolean online) {
+        offline = !online;
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(online ? org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+                android.net.NetworkInfo.State.CONNECTED) : null);
     }
 }

@@ -202,7 +202,7 @@ public class HomeJobsTest extends AppTestBase {
         RecyclerView onlineSchools = home(online).getView().findViewById(R.id.rv_school);
         waitFor("the schools", () -> onlineSchools.getChildCount() == 2);
 
-        offline();
+        setOnline(false);
         MainActivity main = start(MainActivity.class, new Intent());
         View home = home(main).getView();
         RecyclerView schools = home.findViewById(R.id.rv_school);

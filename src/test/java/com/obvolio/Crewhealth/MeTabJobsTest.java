@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -24,7 +23,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.obvolio.Crewhealth.activity.LoginActivity;
 import com.obvolio.Crewhealth.activity.MainActivity;
 import com.obvolio.Crewhealth.activity.PersonalInformationActivity;
 import com.obvolio.Crewhealth.activity.account.AskShipAccountActivity;
@@ -90,9 +88,9 @@ public class MeTabJobsTest extends AppTestBase {
 
     @Test
     public void rolesTwoThreeAndFourSeeOnlyTheirOwnEntries() {
-        assertRoleEntries(meTab(loginBySms("13900000002")), true, false, false, false);
-        assertRoleEntries(meTab(loginBySms("13900000003")), false, false, true, false);
-        assertRoleEntries(meTab(loginBySms("13900000004")), true, false, true, false);
+        assertRoleEntries(meTab(loginAs("13900000002")), true, false, false, false);
+        assertRoleEntries(meTab(loginAs("13900000003")), false, false, true, false);
+        assertRoleEntries(meTab(loginAs("13900000004")), true, false, true, false);
     }
 
     @Test
@@ -228,26 +226,6 @@ public class MeTabJobsTest extends AppTestBase {
         assertEquals("ll_IsCaptain02", e02, me.findViewById(R.id.ll_IsCaptain02).getVisibility() == View.VISIBLE);
         assertEquals("ll_IsCaptain03", e03, me.findViewById(R.id.ll_IsCaptain03).getVisibility() == View.VISIBLE);
         assertEquals("ll_IsCaptain04", e04, me.findViewById(R.id.ll_IsCaptain04).getVisibility() == View.VISIBLE);
-    }
-
-    /** Logs in with an SMS code: the role phone may have been registered earlier in the run, with any password. */
-    private static MainActivity loginBySms(String phone) {
-        try {
-            register(phone, "secret1");
-        } catch (AssertionError registeredBefore) {
-            // the server keeps it for the whole run
-        }
-        LoginActivity login = start(LoginActivity.class, new Intent());
-        click(login.findViewById(R.id.tv_password_login));
-        type(login, R.id.edt_phone, phone);
-        String before = server.lastSmsCode(phone);
-        click(login.findViewById(R.id.tv_send));
-        waitFor("the code", () -> server.lastSmsCode(phone) != null && !server.lastSmsCode(phone).equals(before));
-        type(login, R.id.edt_verification, server.lastSmsCode(phone));
-        ((CheckBox) login.findViewById(R.id.cb_yh_ys)).setChecked(true);
-        click(login.findViewById(R.id.tv_login));
-        waitFor("the main screen", login::isFinishing);
-        return next(login, MainActivity.class);
     }
 
     /** Taps the bottom bar's Me item; returns the Me tab's view, now the page shown. */
