@@ -32,6 +32,7 @@ import androidx.fragment.app.Fragment;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 1-4 and 26-28: log in (password, SMS code), register, forgot password, agreement pages, change phone, cancel, log out. */
@@ -165,7 +166,8 @@ public class AccountJobsTest extends AppTestBase {
         click(meTab(main).findViewById(R.id.tv_zx));
         Dialog confirm = ShadowDialog.getLatestDialog();
         click(confirm.findViewById(R.id.tv_sure));
-        waitFor("the account to go", () -> userId(phone) == -1);
+        waitFor("the account to go and the login screen to open", () -> userId(phone) == -1
+                && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         next(main, LoginActivity.class);
         LoginActivity login = loginScreen(phone, "secret1");
         click(login.findViewById(R.id.tv_login));

@@ -106,18 +106,15 @@ public abstract class AppTestBase {
     }
 
     /**
-     * A user's tap, a second after the last one: the screens drop taps that come within a second of
-     * the last (ActivityBase.isFastDoubleClick, which reads System.currentTimeMillis; Robolectric's
-     * idleFor does not move that clock, so the throttle's memory of the last tap is cleared instead).
+     * A user's tap, a second after the last one: the screens (ActivityBase.isFastDoubleClick) and
+     * PictureSelector (DoubleUtils) drop taps within a second of the last by System.currentTimeMillis,
+     * which Robolectric's idleFor does not move, so their memory of the last tap is cleared instead.
      */
     protected static void click(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        try {
-            java.lang.reflect.Field last = com.obvolio.Crewhealth.activity.ActivityBase.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+        for (Class<?> throttle : new Class<?>[]{com.obvolio.Crewhealth.activity.ActivityBase.class,
+                com.luck.picture.lib.tools.DoubleUtils.class}) {
+            org.robolectric.util.ReflectionHelpers.setStaticField(throttle, "lastClickTime", 0L);
         }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -242,7 +242,7 @@ public class CrisisJobsTest extends AppTestBase {
     /** Taps a Me-tab entry (it must be shown for the user's role) and returns the screen it opens. */
     private static <T extends Activity> T open(MainActivity main, int entry, Class<T> type) {
         View view = main.findViewById(entry);
-        assertEquals(View.VISIBLE, view.getVisibility());
+        waitFor("the entry of the user's role", () -> view.getVisibility() == View.VISIBLE);
         click(view);
         return next(main, type);
     }

@@ -198,7 +198,7 @@ public class FamilyMedicalFilesJobsTest extends AppTestBase {
         click(add.findViewById(R.id.iv_upload));
         answerPicker(add, image("a.png"), image("b.png"), image("c.png"));
         RecyclerView photos = add.findViewById(R.id.select_photo_list);
-        assertEquals(3, photos.getAdapter().getItemCount());
+        waitFor("the picked photos", () -> photos.getAdapter().getItemCount() == 3);
         String dropped = new File(((SelectPhotoAdapter) photos.getAdapter()).getData().get(0)).getName();
         click(row(photos, 0).findViewById(R.id.iv_delete));
         assertEquals(2, photos.getAdapter().getItemCount());
