@@ -1,29 +1,10 @@
 package com.obvolio.Crewhealth.bean;
 
+import com.obvolio.Crewhealth.thread.bean.SeamanResult;
+
 /**
- * Crew list of a ship; the server sends its members as data.list (id and name).
+ * A ship's crew list: the same shape as the crew answer of the PCR screen (SeamanResult), whose
+ * DataDTO.ListDTO rows (id, user_name) CrewNameAdapter shows.
  */
-public class ShipperBean {
-    public static class DataDTO {
-        public static class ListDTO {
-            private int id;
-            private String user_name;
-
-            public int getId() {
-                return id;
-            }
-
-            public void setId(int id) {
-                this.id = id;
-            }
-
-            public String getUser_name() {
-                return user_name;
-            }
-
-            public void setUser_name(String user_name) {
-                this.user_name = user_name;
-            }
-        }
-    }
+public class ShipperBean extends SeamanResult {
 }
