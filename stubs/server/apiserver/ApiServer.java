@@ -80,6 +80,7 @@ public final class ApiServer {
     private final Map<String, String> smsLast = new HashMap<>();
     private final Random random = new SecureRandom();
     private final Map<String, Api> routes = new HashMap<>();
+    private volatile boolean reachable = true;
 
     private interface Api {
         Out call(Req r) throws Exception;
@@ -147,6 +148,11 @@ public final class ApiServer {
     /** A copy of everything the server holds (users, routes, covid, cisds, ...; file paths relative). */
     public synchronized JsonObject state() {
         return st.deepCopy();
+    }
+
+    /** false: every connection is closed unanswered, as when the device has no network (tests' offline). */
+    public void setReachable(boolean reachable) {
+        this.reachable = reachable;
     }
 
     /** Changes the version getVersion announces (data.json has 146, the app's own). */
@@ -261,6 +267,10 @@ public final class ApiServer {
     // ---------------------------------------------------------------- HTTP
 
     private void handle(HttpExchange ex) throws IOException {
+        if (!reachable) {
+            ex.close();
+            return;
+        }
         try {
             Req r = parse(ex);
             if (r.path.startsWith("/files/")) {

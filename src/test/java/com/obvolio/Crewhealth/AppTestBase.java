@@ -160,4 +160,25 @@ public abstract class AppTestBase {
             for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
         }
     }
+
+    // ---- added by issue9 (voyage reports): the device without network
+
+    /**
+     * Takes the device off the network (no active network, and the server replacement closes every
+     * connection unanswered) or back on it.
+     */
+    protected static void offline(boolean off) {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        if (off && cm.getActiveNetworkInfo() != null) network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(off ? null : network);
+        if (server != null) server.setReachable(!off);
+    }
+
+    private static android.net.NetworkInfo network;
+
+    @org.junit.After
+    public void backOnline() {
+        if (server != null) server.setReachable(true);
+    }
 }

@@ -237,8 +237,8 @@ public class SharedPreferencesUtils {
     /*二级海事局数据*/
     public static List<uploadDetectionPhotoBean> GetSPLevelStrInt02SPUtils(Activity activity) {
         List<uploadDetectionPhotoBean> SPLevelStrInt = new ArrayList<>();
-        SharedPreferences sharedPreferences = activity.getSharedPreferences(ConstData.SPLevelStrInt01, Context.MODE_PRIVATE);
-        String dataString = sharedPreferences.getString(ConstData.KEYLevelStrInt01, "");
+        SharedPreferences sharedPreferences = activity.getSharedPreferences(ConstData.SPLevelStrInt02, Context.MODE_PRIVATE);
+        String dataString = sharedPreferences.getString(ConstData.KEYLevelStrInt02, "");
 
         Log.i("设置取本地的数据： ","取二级海事局: "+ dataString);
 
@@ -252,7 +252,7 @@ public class SharedPreferencesUtils {
     }
     /*二级海事局数据*/
     public static void SetSPLevelStrInt02SPUtils(Activity activity, List<uploadDetectionPhotoBean> datas) {
-        SharedPreferences sharedPreferences = activity.getSharedPreferences(ConstData.SPLevelStrInt01, Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences(ConstData.SPLevelStrInt02, Context.MODE_PRIVATE);
         Gson gson = new Gson();
 
         Log.i("设置存本地的数据： ", "存二级海事局: " + datas.size());
@@ -260,7 +260,7 @@ public class SharedPreferencesUtils {
         //将表重新保存
         String fetchdown = gson.toJson(datas);
         sharedPreferences.edit().clear().apply();
-        sharedPreferences.edit().putString(ConstData.KEYLevelStrInt01, fetchdown).apply();
+        sharedPreferences.edit().putString(ConstData.KEYLevelStrInt02, fetchdown).apply();
     }
 
 }

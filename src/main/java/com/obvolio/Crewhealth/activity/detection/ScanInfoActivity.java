@@ -407,7 +407,7 @@ public class ScanInfoActivity extends BaseAct<MaritimeBureauPresenter, MaritimeB
         } else {
             Log.i("------成员新冠检测 ", "---新增数据");
             if(!isNetConnected(this)){//无网络
-                hDetectionTb = SharedPreferencesUtils.GetSPDetectionTb02SPUtils(mAct);
+                hDetectionTb = SharedPreferencesUtils.GetSPDetectionTb01SPUtils(mAct);
                 Log.i("接收离线待上传数据总数 ： " , hDetectionTb.size()+"条");
                 for(int i = 0; i<hDetectionTb.size();i++){
                     Log.i("===-接收离线待上传数据 ： " ,consumNo+" = "+hDetectionTb.get(i).getConsumNo());
@@ -417,7 +417,7 @@ public class ScanInfoActivity extends BaseAct<MaritimeBureauPresenter, MaritimeB
                 }
                 mDetectionTb = SharedPreferencesUtils.GetSPDetectionTb02SPUtils(mAct);
                 for(int i = 0; i<mDetectionTb.size();i++){
-                    Log.i("===-接收离线有上传数据 ： " ,consumNo+" = "+hDetectionTb.get(i).getConsumNo());
+                    Log.i("===-接收离线有上传数据 ： " ,consumNo+" = "+mDetectionTb.get(i).getConsumNo());
                     if(consumNo.equals(mDetectionTb.get(i).getConsumNo())){
                         consumNoExists=true;
                     }
@@ -526,7 +526,7 @@ public class ScanInfoActivity extends BaseAct<MaritimeBureauPresenter, MaritimeB
             for(int i = 0; i<hDetectionTb.size();i++){
                     if (numberView.getText().toString().trim().equals(hDetectionTb.get(i).getConsumNo())){
                         Log.i("接收离线待上传数据总 ： " , hDetectionTb.get(i).getId()+" - ");
-                        hDetectionTb.remove(i);
+                        hDetectionTb.remove(i--);
                     }
             }
             SharedPreferencesUtils.SetSPDetectionTb01SPUtils(mAct,hDetectionTb);//清除上一次完成  的

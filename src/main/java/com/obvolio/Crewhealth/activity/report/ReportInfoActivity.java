@@ -292,6 +292,7 @@ public class ReportInfoActivity extends BaseAct<ReportMaritimeBureauPresenter, R
                 LevelStrInt01 = new Gson().fromJson(mLevelStrInt01String, new TypeToken<List<StrIntBean>>() {
                 }.getType());
             }
+            int one = reportInfoBean.marine_id_one - 1;
             if (LevelStrInt01.size() > 0) {
                 for (int i = 0; i < LevelStrInt01.size(); i++) {
                     Log.i("取存本地的数据-一级海事局 没网啊~2~~  ", LevelStrInt01.get(i).getStr() + " = " + LevelStrInt01.get(i).getUid());
@@ -299,7 +300,7 @@ public class ReportInfoActivity extends BaseAct<ReportMaritimeBureauPresenter, R
                         Log.i("取存本地的数据-一级海事局 没网啊~3~~  ", LevelStrInt01.get(i).getUid() + " = " + reportInfoBean.marion_id);
                         oneMarineView.setText(LevelStrInt01.get(i).getStr());
                         oneMarineId01 = LevelStrInt01.get(i).getUid();
-
+                        one = i;
                     }
                     LevelStr01.add(LevelStrInt01.get(i).getStr());
                 }
@@ -312,16 +313,14 @@ public class ReportInfoActivity extends BaseAct<ReportMaritimeBureauPresenter, R
                 }.getType());
 
             }
-            // The cached level-two list is picked by marine_id_one - 1, so level-one ids must
-            // start at 1 and follow list order; for example id 3 reads Level2.get(2).
-            if (Level2.get(reportInfoBean.marine_id_one - 1).size() > 0) {
-                for (int i = 0; i < Level2.get(reportInfoBean.marine_id_one - 1).size(); i++) {
-                    if (Level2.get(reportInfoBean.marine_id_one - 1).get(i).getId() == (reportInfoBean.marion_id)) {
-                        twoMarineView.setText(Level2.get(reportInfoBean.marine_id_one - 1).get(i).getMar_name());
-                        twoMarineId02 = Level2.get(reportInfoBean.marine_id_one - 1).get(i).getId();
+            if (Level2.get(one).size() > 0) {
+                for (int i = 0; i < Level2.get(one).size(); i++) {
+                    if (Level2.get(one).get(i).getId() == (reportInfoBean.marion_id)) {
+                        twoMarineView.setText(Level2.get(one).get(i).getMar_name());
+                        twoMarineId02 = Level2.get(one).get(i).getId();
                     }
-                    LevelStr02.add(Level2.get(reportInfoBean.marine_id_one - 1).get(i).getMar_name());
-                    LevelStrInt02.add(new StrIntBean(Level2.get(reportInfoBean.marine_id_one - 1).get(i).getId(), Level2.get(reportInfoBean.marine_id_one - 1).get(i).getMar_name()));
+                    LevelStr02.add(Level2.get(one).get(i).getMar_name());
+                    LevelStrInt02.add(new StrIntBean(Level2.get(one).get(i).getId(), Level2.get(one).get(i).getMar_name()));
                 }
 
             }
@@ -428,7 +427,7 @@ public class ReportInfoActivity extends BaseAct<ReportMaritimeBureauPresenter, R
                     OptionsPickerView pickTwo = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                         @Override
                         public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                            if (LevelStr01.size() > 0) {
+                            if (LevelStr02.size() > 0) {
                                 String tx = LevelStr02.get(options1);
                                 twoMarineView.setText(tx);
                                 Log.i("选择二级海员", LevelStr02.get(options1) + " ===Str " + LevelStrInt02.get(options1).getStr() + " ===Uid " + LevelStrInt02.get(options1).getUid());
@@ -786,8 +785,6 @@ public class ReportInfoActivity extends BaseAct<ReportMaritimeBureauPresenter, R
                         twoMarine = item;
                         twoMarineId02 = item.getId();
                         twoMarineView.setText(item.getMar_name());
-                        LevelStr02.add(item.getMar_name());
-                        LevelStrInt02.add(new StrIntBean(item.getId(), item.getMar_name()));
                     }
                     //二级海事局名称列表
                     LevelStr02.add(item.getMar_name());
