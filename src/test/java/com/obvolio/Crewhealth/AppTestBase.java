@@ -171,7 +171,7 @@ public abstract class AppTestBase {
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         if (off && cm.getActiveNetworkInfo() != null) network = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(off ? null : network);
+        if (off || cm.getActiveNetworkInfo() == null) shadowOf(cm).setActiveNetworkInfo(off ? null : network);
         if (server != null) server.setReachable(!off);
     }
 

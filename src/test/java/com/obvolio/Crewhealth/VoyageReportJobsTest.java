@@ -1,6 +1,9 @@
 package com.obvolio.Crewhealth;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,36 +23,48 @@ import android.os.Looper;
 import android.provider.CalendarContract;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.DatePicker;
+import android.widget.EditText;
 import android.widget.NumberPicker;
-
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.obvolio.Crewhealth.activity.LoginActivity;
-import com.obvolio.Crewhealth.activity.MainActivity;
-import com.obvolio.Crewhealth.activity.report.SummaryActivity;
-import com.obvolio.Crewhealth.network.ApiManager;
-import com.obvolio.Crewhealth.network.BaseRequestBody;
-import com.obvolio.Crewhealth.utils.tool.UtilMd5;
-import com.obvolio.Crewhealth.activity.detection.ScanInfoActivity;
-import com.obvolio.Crewhealth.activity.detection.VirusDetectionActivity;
-import com.obvolio.Crewhealth.zxing.android.CaptureActivity;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
-import androidx.recyclerview.widget.RecyclerView;
 import android.widget.RadioButton;
 import android.widget.TextView;
-import java.io.File;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.obvolio.Crewhealth.activity.LoginActivity;
+import com.obvolio.Crewhealth.activity.MainActivity;
+import com.obvolio.Crewhealth.activity.detection.ScanInfoActivity;
+import com.obvolio.Crewhealth.activity.detection.VirusDetectionActivity;
 import com.obvolio.Crewhealth.activity.report.AbordReportListActivity;
 import com.obvolio.Crewhealth.activity.report.ReportInfoActivity;
+import com.obvolio.Crewhealth.activity.report.SummaryActivity;
 import com.obvolio.Crewhealth.bean.ReportInfoBean;
+import com.obvolio.Crewhealth.network.ApiManager;
+import com.obvolio.Crewhealth.network.BaseRequestBody;
 import com.obvolio.Crewhealth.utils.SharedPreferencesUtils;
+import com.obvolio.Crewhealth.utils.tool.UtilMd5;
+import com.obvolio.Crewhealth.zxing.android.CaptureActivity;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,6 +73,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+/**
+ * Jobs 9-12 and 20 of a captain (is_captain 1): voyage crew report, antigen test records, offline sync,
+ * summary table, upload of the kept voyage before scanning; and the refusal for other roles.
+ */
 public class VoyageReportJobsTest extends AppTestBase {
 
     // ------------------------------------------------------------------ jobs
@@ -77,15 +96,9 @@ public class VoyageReportJobsTest extends AppTestBase {
         assertEquals(2, route.get("marine_id_one").getAsInt());
         assertEquals(26, route.get("marine_id").getAsInt());
         assertEquals("[\"Zhang San\",\"Li Si\"]", route.get("username").toString());
-        assertTrue(visibleTexts(list).containsAll(java.util.Arrays.asList("Tianjin", "2人")));
+        assertTrue(visibleTexts(list).containsAll(asList("Tianjin", "2人")));
         // reminders at 09:00: arrival - 1 day, departure + 1, + 4, + 7 (departure + 14 is after arrival)
-        List<String> events = new ArrayList<>();
-        try (Cursor c = list.getContentResolver().query(CalendarContract.Events.CONTENT_URI,
-                new String[]{CalendarContract.Events.DTSTART}, CalendarContract.Events.TITLE + " = ?", new String[]{"船员健康在线"},
-                CalendarContract.Events.DTSTART)) {
-            while (c.moveToNext()) events.add(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(c.getLong(0)));
-        }
-        assertEquals(java.util.Arrays.asList(day(-1) + " 09:00", day(2) + " 09:00", day(5) + " 09:00", day(9) + " 09:00"), events);
+        assertEquals(asList(day(-1) + " 09:00", day(2) + " 09:00", day(5) + " 09:00", day(9) + " 09:00"), reminders(list));
     }
 
     @Test
@@ -107,7 +120,7 @@ public class VoyageReportJobsTest extends AppTestBase {
         assertEquals("" + routeId, rec.get("route_id").getAsString());
         assertTrue(rec.get("imagePath").getAsString().startsWith("/files/"));
         tests.pause().resume();
-        waitFor("the record in the list", () -> visibleTexts(tests.get()).containsAll(java.util.Arrays.asList("Li Si", "SNVR9-1001")));
+        waitFor("the record in the list", () -> visibleTexts(tests.get()).containsAll(asList("Li Si", "SNVR9-1001")));
 
         // the row opens the record for editing with its values; a changed result keeps id, time and photo
         RecyclerView rows = tests.get().findViewById(R.id.result_list_recycle);
@@ -124,6 +137,11 @@ public class VoyageReportJobsTest extends AppTestBase {
         for (String k : new String[]{"id", "happen_time", "userName", "servicebook_num", "imagePath", "route_id"}) {
             assertEquals(k, rec.get(k), after.get(k));
         }
+        // a reagent code already used is refused by the server; the screen stays open
+        ScanInfoActivity again = recordTest(tests.get(), "VR9-1001", 0, R.id.one_bar_rb);
+        tap(again.findViewById(R.id.title_right_btn));
+        waitFor("the refusal", () -> "试剂编码已经存在".equals(toast()));
+        assertFalse(again.isFinishing());
     }
 
     @Test
@@ -135,7 +153,7 @@ public class VoyageReportJobsTest extends AppTestBase {
         AbordReportListActivity voyages = next(main, AbordReportListActivity.class);
         tap(((RecyclerView) voyages.findViewById(R.id.srv_list)).getChildAt(0).findViewById(R.id.ibl_tv01));
         ReportInfoActivity form = next(voyages, ReportInfoActivity.class);
-        assertTrue(visibleTexts(form).containsAll(java.util.Arrays.asList("中华人民共和国天津海事局", "中华人民共和国南疆海事局")));
+        assertTrue(visibleTexts(form).containsAll(asList("中华人民共和国天津海事局", "中华人民共和国南疆海事局")));
         type(form, R.id.et_stopport, "Dalian");
         tap(form.findViewById(R.id.title_right_btn));
         assertTrue(form.isFinishing());
@@ -148,7 +166,7 @@ public class VoyageReportJobsTest extends AppTestBase {
             tests.pause().resume();
         }
         assertEquals(2, SharedPreferencesUtils.GetSPDetectionTb01SPUtils(tests.get()).size());
-        waitFor("the kept records in the list", () -> visibleTexts(tests.get()).containsAll(java.util.Arrays.asList("SNVR9-2001", "SNVR9-2002")));
+        waitFor("the kept records in the list", () -> visibleTexts(tests.get()).containsAll(asList("SNVR9-2001", "SNVR9-2002")));
 
         offline(false);
         while (shadowOf(main).getNextStartedActivity() != null) ;   // what the earlier screens started
@@ -166,7 +184,7 @@ public class VoyageReportJobsTest extends AppTestBase {
         // the voyage's T2 shows them from the server
         tap(((RecyclerView) list.findViewById(R.id.srv_list)).getChildAt(0).findViewById(R.id.ibl_tv02));
         VirusDetectionActivity onVoyage = next(list, VirusDetectionActivity.class);
-        waitFor("the sent records", () -> visibleTexts(onVoyage).containsAll(java.util.Arrays.asList("Zhang San", "Li Si", "SNVR9-2001", "SNVR9-2002")));
+        waitFor("the sent records", () -> visibleTexts(onVoyage).containsAll(asList("Zhang San", "Li Si", "SNVR9-2001", "SNVR9-2002")));
     }
 
     @Test
@@ -175,6 +193,8 @@ public class VoyageReportJobsTest extends AppTestBase {
         tap(((RecyclerView) voyages.get().findViewById(R.id.srv_list)).getChildAt(0).findViewById(R.id.ibl_tv03));
         SummaryActivity table = next(voyages.get(), SummaryActivity.class);
         settle();
+        tap(table.findViewById(R.id.title_right_btn));
+        assertEquals("请完善船舶信息", toast());
         int[] ship = {R.id.asCbdlgs, R.id.asCbmc, R.id.asSbm, R.id.asCbsyr, R.id.asCbglgsjlxfs};
         String[] values = {"Ocean Agency", "Star", "IMO9000001", "Star Shipping", "021-5555"};
         for (int i = 0; i < ship.length; i++) type(table, ship[i], values[i]);
@@ -184,8 +204,8 @@ public class VoyageReportJobsTest extends AppTestBase {
         for (int i = 0; i < 2; i++) {
             tap(crew.getChildAt(i).findViewById(R.id.LlIsItem));
             Dialog d = ShadowDialog.getLatestDialog();
-            ((android.widget.EditText) d.findViewById(R.id.etIsGj)).setText("CN");
-            ((android.widget.EditText) d.findViewById(R.id.etIsHzhm)).setText("E10" + i);
+            ((EditText) d.findViewById(R.id.etIsGj)).setText("CN");
+            ((EditText) d.findViewById(R.id.etIsHzhm)).setText("E10" + i);
             for (int id : new int[]{R.id.IsHb01, R.id.IsJcjg01, R.id.IsYayqjc02, R.id.IsTv02}) click(d.findViewById(id));
         }
         tap(table.findViewById(R.id.title_right_btn));
@@ -194,7 +214,7 @@ public class VoyageReportJobsTest extends AppTestBase {
         int routeId = SharedPreferencesUtils.GetAbordinfoReportSPUtils(table).get(0).route_id;
         JsonObject sum = only(server.state().getAsJsonArray("summaries"), "record_id", "" + routeId);
         assertEquals("IMO9000001", sum.get("IMO").getAsString());
-        assertEquals(com.google.gson.JsonParser.parseString("[{\"user_name\":\"Zhang San\",\"nationality\":\"CN\",\"result_str\":1,\"passport_no\":\"E100\",\"shift_change\":1,\"is_claim\":2},"
+        assertEquals(JsonParser.parseString("[{\"user_name\":\"Zhang San\",\"nationality\":\"CN\",\"result_str\":1,\"passport_no\":\"E100\",\"shift_change\":1,\"is_claim\":2},"
                 + "{\"user_name\":\"Li Si\",\"nationality\":\"CN\",\"result_str\":1,\"passport_no\":\"E101\",\"shift_change\":1,\"is_claim\":2}]"),
                 sum.get("user_info"));
 
@@ -202,7 +222,7 @@ public class VoyageReportJobsTest extends AppTestBase {
         tap(main.findViewById(R.id.navigation_3));
         tap(main.findViewById(R.id.LlCybg));
         SummaryActivity saved = next(main, SummaryActivity.class);
-        waitFor("the saved table", () -> visibleTexts(saved).containsAll(java.util.Arrays.asList("Ocean Agency", "021-5555", "Li Si", "E101")));
+        waitFor("the saved table", () -> visibleTexts(saved).containsAll(asList("Ocean Agency", "021-5555", "Li Si", "E101")));
         assertEquals(View.GONE, saved.findViewById(R.id.title_right_btn).getVisibility());
         assertEquals(View.GONE, saved.findViewById(R.id.asTvAdd).getVisibility());
     }
@@ -225,7 +245,7 @@ public class VoyageReportJobsTest extends AppTestBase {
     @Test
     public void otherRolesAreRefusedTheReportTilesAndSeeNoCaptainEntry() {
         String phone = "13900000009";   // role 0 (data.json)
-        java.util.Map<String, Object> account = new java.util.HashMap<>();
+        Map<String, Object> account = new HashMap<>();
         account.put("userPhone", phone);
         account.put("pwd", "0x" + UtilMd5.string2MD5("secret1"));
         // 5002 when an earlier test registered it: the SMS login below works either way
@@ -236,7 +256,7 @@ public class VoyageReportJobsTest extends AppTestBase {
         tap(login.findViewById(R.id.tv_send));
         waitFor("the code", () -> server.lastSmsCode(phone) != null);
         type(login, R.id.edt_verification, server.lastSmsCode(phone));
-        ((android.widget.CheckBox) login.findViewById(R.id.cb_yh_ys)).setChecked(true);
+        ((CheckBox) login.findViewById(R.id.cb_yh_ys)).setChecked(true);
         tap(login.findViewById(R.id.tv_login));
         waitFor("the main screen", login::isFinishing);
         MainActivity main = next(login, MainActivity.class);
@@ -245,34 +265,37 @@ public class VoyageReportJobsTest extends AppTestBase {
             assertEquals("请使用船舶指定操作人员帐号进入", toast());
             sleep(1000);   // the tiles take one tap in 2 s
         }
-        assertEquals(null, shadowOf(main).getNextStartedActivity());
+        assertNull(shadowOf(main).getNextStartedActivity());
         tap(main.findViewById(R.id.navigation_3));
         waitFor("the profile", () -> main.findViewById(R.id.LlCybg).isShown());
-        assertTrue(!main.findViewById(R.id.ll_IsCaptain02).isShown());
+        assertFalse(main.findViewById(R.id.ll_IsCaptain02).isShown());
     }
 
     @Test
     public void theOpenVoyageIsEditedInPlaceAndNoSecondOneStartsBeforeItEnds() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        Robolectric.setupContentProvider(CalendarProvider.class, CalendarContract.AUTHORITY);
         captainWithVoyage(false);
         AbordReportListActivity list = voyages.get();
+        List<String> reminders = reminders(list);
         int routeId = SharedPreferencesUtils.GetAbordinfoReportSPUtils(list).get(0).route_id;
         ReportInfoActivity second = fillVoyage(list);   // the crew of the last voyage comes filled in
         assertEquals(2, ((RecyclerView) second.findViewById(R.id.rv_crewlist)).getAdapter().getItemCount());
         tap(second.findViewById(R.id.title_right_btn));
         assertEquals("当前记录未完结", toast());
-        assertTrue(!second.isFinishing());
+        assertFalse(second.isFinishing());
         assertEquals(1, SharedPreferencesUtils.GetAbordinfoReportSPUtils(list).size());
 
         tap(((RecyclerView) list.findViewById(R.id.srv_list)).getChildAt(0).findViewById(R.id.ibl_tv01));
         ReportInfoActivity form = next(list, ReportInfoActivity.class);
         settle();
-        assertTrue(visibleTexts(form).containsAll(java.util.Arrays.asList("Shanghai", "中华人民共和国天津海事局", "中华人民共和国南疆海事局", "Zhang San")));
+        assertTrue(visibleTexts(form).containsAll(asList("Shanghai", "中华人民共和国天津海事局", "中华人民共和国南疆海事局", "Zhang San")));
         assertEquals(2, ((RecyclerView) form.findViewById(R.id.rv_crewlist)).getAdapter().getItemCount());
-        assertTrue(!form.findViewById(R.id.et_startport).isEnabled());
+        assertFalse(form.findViewById(R.id.et_startport).isEnabled());
         tap(form.findViewById(R.id.marine_two_tv));   // the level-2 choices of 天津, each once
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(java.util.Arrays.asList("中华人民共和国新港海事局", "中华人民共和国南疆海事局"),
-                java.util.Arrays.asList(find(d.getWindow().getDecorView(), NumberPicker.class).getDisplayedValues()));
+        assertEquals(asList("中华人民共和国新港海事局", "中华人民共和国南疆海事局"),
+                asList(find(d.getWindow().getDecorView(), NumberPicker.class).getDisplayedValues()));
         find(d.getWindow().getDecorView(), NumberPicker.class).setValue(0);
         click(d.getButton(DialogInterface.BUTTON_POSITIVE));
         type(form, R.id.et_stopport, "Qingdao");
@@ -282,6 +305,7 @@ public class VoyageReportJobsTest extends AppTestBase {
         assertEquals("Qingdao", route.get("arrive_port").getAsString());
         assertEquals(25, route.get("marine_id").getAsInt());
         assertEquals(routeId, SharedPreferencesUtils.GetAbordinfoReportSPUtils(list).get(0).route_id);
+        assertEquals(reminders, reminders(list));   // the old reminders are replaced, not doubled
     }
 
     // ------------------------------------------------------------------ helpers
@@ -325,15 +349,15 @@ public class VoyageReportJobsTest extends AppTestBase {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery));
         Intent gallery = shadowOf(scan).getNextStartedActivityForResult().intent;
         File photo = new File(scan.getCacheDir(), code + ".jpg");
-        java.awt.image.BufferedImage noise = new java.awt.image.BufferedImage(400, 400, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        java.util.Random random = new java.util.Random(1);
+        BufferedImage noise = new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB);
+        Random random = new Random(1);
         for (int x = 0; x < 400; x++) for (int y = 0; y < 400; y++) noise.setRGB(x, y, random.nextInt());
-        javax.imageio.ImageIO.write(noise, "jpg", photo);   // > 100 KB, so Luban compresses it
+        ImageIO.write(noise, "jpg", photo);   // > 100 KB, so Luban compresses it
         LocalMedia media = new LocalMedia();
         media.setPath(photo.getPath());
         media.setCompressed(true);
         media.setCompressPath(photo.getPath());
-        shadowOf(scan).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(java.util.Collections.singletonList(media))));
+        shadowOf(scan).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
         waitFor("the photo to be compressed", () -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("Luban")));
         shadowOf(Looper.getMainLooper()).idle();
         return scan;
@@ -365,7 +389,7 @@ public class VoyageReportJobsTest extends AppTestBase {
         if (dropped) offline(true);
         tap(form.findViewById(R.id.title_right_btn));
         waitFor("the report to be sent", form::isFinishing);
-        offline(false);
+        if (dropped) offline(false);
         return form;
     }
 
@@ -377,6 +401,8 @@ public class VoyageReportJobsTest extends AppTestBase {
         type(form, R.id.et_stopport, "Tianjin");
         pickDay(form, R.id.tv_starttime, -2);
         pickDay(form, R.id.tv_stoptime, 10);
+        tap(form.findViewById(R.id.marine_two_tv));
+        assertEquals("请先选择一级海事局", toast());   // level 2 only after level 1
         pick(form, R.id.marine_one_tv, 1);
         pick(form, R.id.marine_two_tv, 1);
         return form;
@@ -385,8 +411,8 @@ public class VoyageReportJobsTest extends AppTestBase {
     private static void addCrew(Activity form, String name, String code) {
         tap(form.findViewById(R.id.tv_addcrew));
         Dialog d = ShadowDialog.getLatestDialog();
-        ((android.widget.EditText) d.findViewById(R.id.editTextName)).setText(name);
-        ((android.widget.EditText) d.findViewById(R.id.editTextNum)).setText(code);
+        ((EditText) d.findViewById(R.id.editTextName)).setText(name);
+        ((EditText) d.findViewById(R.id.editTextNum)).setText(code);
         click(d.findViewById(R.id.tv_addcrew_confirm));
     }
 
@@ -406,6 +432,17 @@ public class VoyageReportJobsTest extends AppTestBase {
         c.add(Calendar.DATE, days);
         find(d.getWindow().getDecorView(), DatePicker.class).updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
         click(d.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** Start times of the app's reminder events in the calendar provider. */
+    private static List<String> reminders(Activity activity) {
+        List<String> events = new ArrayList<>();
+        try (Cursor c = activity.getContentResolver().query(CalendarContract.Events.CONTENT_URI,
+                new String[]{CalendarContract.Events.DTSTART}, CalendarContract.Events.TITLE + " = ?", new String[]{"船员健康在线"},
+                CalendarContract.Events.DTSTART)) {
+            while (c.moveToNext()) events.add(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(c.getLong(0)));
+        }
+        return events;
     }
 
     private static String day(int days) {
@@ -440,7 +477,7 @@ public class VoyageReportJobsTest extends AppTestBase {
         return null;
     }
 
-    private static JsonObject only(com.google.gson.JsonArray rows, String key, String value) {
+    private static JsonObject only(JsonArray rows, String key, String value) {
         JsonObject hit = null;
         for (JsonElement e : rows) {
             if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
