@@ -184,25 +184,17 @@ public abstract class AppTestBase {
         return login(phone, "secret1");
     }
 
-    private static volatile boolean offline;
-    private static boolean offlineHook;
-
-    /** Every test starts online; the app's API client (built once per JVM) refuses to connect while offline. */
     @Before
     public void startOnline() {
-        if (!offlineHook) {
-            offlineHook = true;
-            ApiManager.createBuilder().addInterceptor(chain -> {
-                if (offline) throw new java.net.ConnectException("offline");
-                return chain.proceed(chain.request());
-            });
-        }
         setOnline(true);
     }
 
-    /** A device with or without network: what ConnectivityManager reports, and whether requests connect. */
+    /**
+     * A device with or without network: what ConnectivityManager reports, and whether the server
+     * replacement answers (offline it closes every connection unanswered).
+     */
     protected static void setOnline(boolean online) {
-        offline = !online;
+        if (server != null) server.setReachable(online);
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(online ? org.robolectric.shadows.ShadowNetworkInfo.newInstance(
