@@ -233,7 +233,11 @@ public class MeTabJobsTest extends AppTestBase {
         click(main.findViewById(R.id.navigation_3));
         assertEquals(2, main.mViewPager.getCurrentItem());
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MeFragment) return f.getView();
+            if (!(f instanceof MeFragment)) continue;
+            // the tab asks for the profile more than once; let those answers land before the test acts
+            long settled = System.currentTimeMillis() + 300;
+            waitFor("the profile", () -> !text(f.getView(), R.id.tv_phone).isEmpty() && System.currentTimeMillis() > settled);
+            return f.getView();
         }
         throw new AssertionError("no Me tab");
     }

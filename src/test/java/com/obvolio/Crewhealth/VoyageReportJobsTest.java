@@ -66,6 +66,9 @@ import java.util.Random;
 
 import javax.imageio.ImageIO;
 
+import androidx.fragment.app.Fragment;
+import com.obvolio.Crewhealth.fragment.HomeFragment;
+import org.robolectric.util.ReflectionHelpers;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -103,7 +106,7 @@ public class VoyageReportJobsTest extends AppTestBase {
     @Test
     public void captainRecordsAnAntigenTestByScanCrewResultAndPhotoAndEditingKeepsItsValues() throws Exception {
         MainActivity main = captainWithVoyage(false);
-        click(main.findViewById(R.id.ll_homefunction_resultreport));
+        tapTile(main, R.id.ll_homefunction_resultreport);
         ActivityController<VirusDetectionActivity> tests = open(main, VirusDetectionActivity.class);
         settle();
         ScanInfoActivity scan = recordTest(tests.get(), "VR9-1001", 1, R.id.two_bar_rb);
@@ -148,7 +151,7 @@ public class VoyageReportJobsTest extends AppTestBase {
         MainActivity main = captainWithVoyage(false);
         setOnline(false);
         // offline the voyage's new arrival port is only kept (the form opens with the cached bureaus)
-        click(main.findViewById(R.id.ll_homefunction_aboardreport));
+        tapTile(main, R.id.ll_homefunction_aboardreport);
         AbordReportListActivity voyages = next(main, AbordReportListActivity.class);
         click(((RecyclerView) voyages.findViewById(R.id.srv_list)).getChildAt(0).findViewById(R.id.ibl_tv01));
         ReportInfoActivity form = next(voyages, ReportInfoActivity.class);
@@ -156,7 +159,7 @@ public class VoyageReportJobsTest extends AppTestBase {
         type(form, R.id.et_stopport, "Dalian");
         click(form.findViewById(R.id.title_right_btn));
         assertTrue(form.isFinishing());
-        click(main.findViewById(R.id.ll_homefunction_resultreport));
+        tapTile(main, R.id.ll_homefunction_resultreport);
         ActivityController<VirusDetectionActivity> tests = open(main, VirusDetectionActivity.class);
         for (String[] t : new String[][]{{"VR9-2001", "0"}, {"VR9-2002", "1"}}) {
             ScanInfoActivity scan = recordTest(tests.get(), t[0], Integer.parseInt(t[1]), R.id.one_bar_rb);
@@ -169,7 +172,7 @@ public class VoyageReportJobsTest extends AppTestBase {
 
         setOnline(true);
         while (shadowOf(main).getNextStartedActivity() != null) ;   // what the earlier screens started
-        click(main.findViewById(R.id.ll_homefunction_aboardreport));
+        tapTile(main, R.id.ll_homefunction_aboardreport);
         waitFor("the report list to open", () -> shadowOf(main).peekNextStartedActivity() != null);
         AbordReportListActivity list = next(main, AbordReportListActivity.class);
         assertEquals(0, SharedPreferencesUtils.GetSPDetectionTb01SPUtils(list).size());
@@ -260,9 +263,8 @@ public class VoyageReportJobsTest extends AppTestBase {
         waitFor("the main screen", login::isFinishing);
         MainActivity main = next(login, MainActivity.class);
         for (int tile : new int[]{R.id.ll_homefunction_aboardreport, R.id.ll_homefunction_resultreport}) {
-            click(main.findViewById(tile));
+            tapTile(main, tile);
             assertEquals("请使用船舶指定操作人员帐号进入", toast());
-            sleep(2000);   // the tiles take one tap in 2 s (real time)
         }
         assertNull(shadowOf(main).getNextStartedActivity());
         click(main.findViewById(R.id.navigation_3));
@@ -309,14 +311,6 @@ public class VoyageReportJobsTest extends AppTestBase {
 
     // ------------------------------------------------------------------ helpers
 
-    private static void sleep(long ms) {
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private ActivityController<AbordReportListActivity> voyages;
 
     /**
@@ -325,7 +319,7 @@ public class VoyageReportJobsTest extends AppTestBase {
      */
     private MainActivity captainWithVoyage(boolean dropped) {
         MainActivity main = newUser();
-        click(main.findViewById(R.id.ll_homefunction_aboardreport));
+        tapTile(main, R.id.ll_homefunction_aboardreport);
         voyages = open(main, AbordReportListActivity.class);
         fileVoyage(voyages.get(), dropped);
         voyages.pause().resume();
@@ -360,6 +354,17 @@ public class VoyageReportJobsTest extends AppTestBase {
         waitFor("the photo to be compressed", () -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("Luban")));
         shadowOf(Looper.getMainLooper()).idle();
         return scan;
+    }
+
+    /**
+     * A tap on a Home report tile, two seconds after the last: the tiles share their own 2 s window
+     * (HomeFragment.mLastClickTime, on the wall clock), which is cleared as click() clears the others.
+     */
+    private static void tapTile(MainActivity main, int tile) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) ReflectionHelpers.setField(f, "mLastClickTime", 0L);
+        }
+        click(main.findViewById(tile));
     }
 
     /** Fills and saves a new voyage report from the report list; bureaus 天津 / 南疆, two crew members. */
