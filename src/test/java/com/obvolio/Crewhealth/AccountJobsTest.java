@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -186,13 +185,6 @@ public class AccountJobsTest extends AppTestBase {
         assertFalse(SPUtils.getInstance().contains("phone"));
     }
 
-    private static LoginActivity loginScreen(String phone, String password) {
-        LoginActivity login = start(LoginActivity.class, new Intent());
-        type(login, R.id.edt_phone, phone);
-        type(login, R.id.edt_verification, password);
-        ((CheckBox) login.findViewById(R.id.cb_yh_ys)).setChecked(true);
-        return login;
-    }
 
     private static View meTab(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {

@@ -74,13 +74,19 @@ public abstract class AppTestBase {
 
     /** Logs in on the login screen with phone and password and returns the main screen it opens. */
     protected static MainActivity login(String phone, String password) {
+        LoginActivity login = loginScreen(phone, password);
+        click(login.findViewById(R.id.tv_login));
+        waitFor("the main screen", login::isFinishing);
+        return next(login, MainActivity.class);
+    }
+
+    /** The login screen with phone and password typed in and the agreement ticked. */
+    protected static LoginActivity loginScreen(String phone, String password) {
         LoginActivity login = start(LoginActivity.class, new Intent());
         type(login, R.id.edt_phone, phone);
         type(login, R.id.edt_verification, password);
         ((android.widget.CheckBox) login.findViewById(R.id.cb_yh_ys)).setChecked(true);
-        click(login.findViewById(R.id.tv_login));
-        waitFor("the main screen", login::isFinishing);
-        return next(login, MainActivity.class);
+        return login;
     }
 
     /** A new account, logged in; returns its main screen. */

@@ -23,7 +23,6 @@ import android.os.Looper;
 import android.provider.CalendarContract;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.NumberPicker;
@@ -38,7 +37,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.obvolio.Crewhealth.activity.LoginActivity;
 import com.obvolio.Crewhealth.activity.MainActivity;
 import com.obvolio.Crewhealth.activity.detection.ScanInfoActivity;
 import com.obvolio.Crewhealth.activity.detection.VirusDetectionActivity;
@@ -46,10 +44,7 @@ import com.obvolio.Crewhealth.activity.report.AbordReportListActivity;
 import com.obvolio.Crewhealth.activity.report.ReportInfoActivity;
 import com.obvolio.Crewhealth.activity.report.SummaryActivity;
 import com.obvolio.Crewhealth.bean.ReportInfoBean;
-import com.obvolio.Crewhealth.network.ApiManager;
-import com.obvolio.Crewhealth.network.BaseRequestBody;
 import com.obvolio.Crewhealth.utils.SharedPreferencesUtils;
-import com.obvolio.Crewhealth.utils.tool.UtilMd5;
 import com.obvolio.Crewhealth.zxing.android.CaptureActivity;
 
 import java.awt.image.BufferedImage;
@@ -58,10 +53,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 import java.util.Random;
 
 import javax.imageio.ImageIO;
@@ -247,21 +240,7 @@ public class VoyageReportJobsTest extends AppTestBase {
     @Test
     public void otherRolesAreRefusedTheReportTilesAndSeeNoCaptainEntry() {
         String phone = "13900000009";   // role 0 (data.json)
-        Map<String, Object> account = new HashMap<>();
-        account.put("userPhone", phone);
-        account.put("pwd", "0x" + UtilMd5.string2MD5("secret1"));
-        // 5002 when an earlier test registered it: the SMS login below works either way
-        ApiManager.getInstance().getApiSercive().register(BaseRequestBody.create(account)).blockingFirst();
-        LoginActivity login = start(LoginActivity.class, new Intent());
-        click(login.findViewById(R.id.tv_password_login));
-        type(login, R.id.edt_phone, phone);
-        click(login.findViewById(R.id.tv_send));
-        waitFor("the code", () -> server.lastSmsCode(phone) != null);
-        type(login, R.id.edt_verification, server.lastSmsCode(phone));
-        ((CheckBox) login.findViewById(R.id.cb_yh_ys)).setChecked(true);
-        click(login.findViewById(R.id.tv_login));
-        waitFor("the main screen", login::isFinishing);
-        MainActivity main = next(login, MainActivity.class);
+        MainActivity main = loginAs(phone);
         for (int tile : new int[]{R.id.ll_homefunction_aboardreport, R.id.ll_homefunction_resultreport}) {
             tapTile(main, tile);
             assertEquals("请使用船舶指定操作人员帐号进入", toast());
