@@ -112,6 +112,20 @@ public abstract class AppTestBase {
     }
 
     /**
+     * Waits until the app's API client has no request running or queued (its clients share the
+     * dispatcher of ApiManager's one builder) and the answers have been handed to the screens.
+     */
+    protected static void waitForRequests() {
+        okhttp3.Dispatcher dispatcher = org.robolectric.util.ReflectionHelpers
+                .<okhttp3.OkHttpClient.Builder>getStaticField(ApiManager.class, "mBuilder").build().dispatcher();
+        int[] quiet = {0};
+        waitFor("the app's requests", () -> {
+            quiet[0] = dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0 ? quiet[0] + 1 : 0;
+            return quiet[0] >= 3;
+        });
+    }
+
+    /**
      * A user's tap, a second after the last one: the screens (ActivityBase.isFastDoubleClick) and
      * PictureSelector (DoubleUtils) drop taps within a second of the last by System.currentTimeMillis,
      * which Robolectric's idleFor does not move, so their memory of the last tap is cleared instead.

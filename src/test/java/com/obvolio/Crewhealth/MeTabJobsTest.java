@@ -235,8 +235,7 @@ public class MeTabJobsTest extends AppTestBase {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (!(f instanceof MeFragment)) continue;
             // the tab asks for the profile more than once; let those answers land before the test acts
-            long settled = System.currentTimeMillis() + 300;
-            waitFor("the profile", () -> !text(f.getView(), R.id.tv_phone).isEmpty() && System.currentTimeMillis() > settled);
+            waitForRequests();
             return f.getView();
         }
         throw new AssertionError("no Me tab");
