@@ -140,7 +140,7 @@ public final class ApiServer {
         pool.shutdownNow();
     }
 
-    /** The last code getSms or forgetpwd made for this phone (null if none). */
+    /** The last code getSms made, or password forgetpwd set, for this phone (null if none). */
     public synchronized String lastSmsCode(String phone) {
         return smsLast.get(phone);
     }
@@ -669,8 +669,12 @@ public final class ApiServer {
     private void sendCode(String phone, String why) {
         String code = String.format("%06d", random.nextInt(1000000));
         smsPending.put(phone, code);
-        smsLast.put(phone, code);
-        System.out.println("[SMS] " + phone + " " + why + "验证码: " + code);
+        sms(phone, why + "验证码: " + code, code);
+    }
+
+    private void sms(String phone, String text, String value) {
+        smsLast.put(phone, value);
+        System.out.println("[SMS] " + phone + " " + text);
     }
 
     private void checkCode(String phone, String code) {
@@ -737,10 +741,12 @@ public final class ApiServer {
         return ok("登录成功", loginInfo(u));
     }
 
-    /** Known phone: a login code is sent (printed) as by getSms. */
-    private Out forgetPwd(Req r) {
+    /** Known phone: a new random password is stored as registration stores it and sent (printed) as codes are. */
+    private Out forgetPwd(Req r) throws Exception {
         JsonObject u = byPhone(r);
-        sendCode(u.get("userPhone").getAsString(), "找回密码");
+        String pwd = String.format("%08d", random.nextInt(100000000));
+        u.addProperty("pwd", pwdForm(pwd));
+        sms(u.get("userPhone").getAsString(), "新密码: " + pwd, pwd);
         return ok("发送成功", null);
     }
 

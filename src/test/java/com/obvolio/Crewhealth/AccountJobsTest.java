@@ -109,7 +109,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void forgotPasswordIsSentAndTheScreenCloses() {
+    public void forgotPasswordSendsANewPasswordToLogInWith() {
         String phone = newPhone();
         register(phone, "secret1");
         LoginActivity login = start(LoginActivity.class, new Intent());
@@ -119,7 +119,13 @@ public class AccountJobsTest extends AppTestBase {
         click(change.findViewById(R.id.mAcpTvFsyx));
         waitFor("the screen to close", change::isFinishing);
         assertEquals("发送成功", toast());
-        assertNotNull(server.lastSmsCode(phone));
+        String sent = server.lastSmsCode(phone);
+        login = loginScreen(phone, "secret1");
+        click(login.findViewById(R.id.tv_login));
+        waitFor("the server's answer", () -> "密码错误".equals(toast()));
+        assertFalse(login.isFinishing());
+        login(phone, sent);
+        assertEquals(phone, UserInfoManager.getInstance().getmUserInfoBean().getUserPhone());
     }
 
     @Test
