@@ -666,10 +666,10 @@ public final class ApiServer {
         return pwd.matches("(?i)0x[0-9a-f]{32}") ? pwd.toLowerCase(Locale.ROOT) : "0x" + md5(pwd);
     }
 
-    private void sendCode(String phone, String why) {
+    private void sendCode(String phone) {
         String code = String.format("%06d", random.nextInt(1000000));
         smsPending.put(phone, code);
-        sms(phone, why + "验证码: " + code, code);
+        sms(phone, "验证码: " + code, code);
     }
 
     private void sms(String phone, String text, String value) {
@@ -683,7 +683,7 @@ public final class ApiServer {
     }
 
     private Out getSms(Req r) {
-        sendCode(need(r, "userPhone", "请输入手机号"), "");
+        sendCode(need(r, "userPhone", "请输入手机号"));
         return ok("验证码已发送", null);
     }
 
