@@ -157,7 +157,8 @@ public abstract class ActivityBaseRefresh<T> extends ActivityBase implements Swi
     public void onRefresh() {
         // While a load is running, a refresh only stops the spinner and keeps the current page.
         if (loading.get()) {
-            srf_layout.setRefreshing(false);
+            if (srf_layout != null)
+                srf_layout.setRefreshing(false);
             return;
         }
         pageNum = 1;
