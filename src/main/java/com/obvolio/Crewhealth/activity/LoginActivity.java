@@ -192,7 +192,8 @@ public class LoginActivity extends BaseAct<PhoneLoginContract.Presenter, PhoneLo
                 startActivity(new Intent(this, RegisterActivity.class));
                 break;
             case R.id.tv_main:
-                toMainActivity();
+                startActivity(new Intent(LoginActivity.this, MainActivity.class));
+                finish();
                 break;
             case R.id.tv_password_wj:
 
@@ -446,6 +447,7 @@ public class LoginActivity extends BaseAct<PhoneLoginContract.Presenter, PhoneLo
 
     @Override
     public void onDestroy() {
+        mHandler.removeCallbacks(runnable);
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
