@@ -256,9 +256,8 @@ public class MainActivity extends BaseAct<MainContract.Presenter, MainContract.M
     @Override
     public void getVersionSuccess(VersionBean versionBean) {
 
-        LogUtil.d("getversion====="+versionBean.toString());
-
         if (versionBean != null) {
+            LogUtil.d("getversion====="+versionBean.toString());
             updateUi(versionBean);
         }
     }
@@ -342,5 +341,11 @@ public class MainActivity extends BaseAct<MainContract.Presenter, MainContract.M
     @Override
     protected int getLayoutId() {
         return R.layout.activity_main;
+    }
+
+    @Override
+    public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
