@@ -227,7 +227,7 @@ public class PersonalInformationActivity extends BaseAct<PersonalInformationCont
             startDate.clear();
             endDate.clear();
             if (setOut) {
-                selectDate1.setTime(selectDate2.getTime());
+                selectDate1.setTime(selectDate1.getTime());
                 startDate.setTime(selectDate2.getTime());
                 endDate.setTime(selectDate2.getTime());
                 startDate.add(Calendar.YEAR, -130);
