@@ -59,6 +59,7 @@ import java.util.Map;
 import okhttp3.Cookie;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -216,7 +217,7 @@ public class WebView02Activity extends BaseAct{
         if (!mUrl.equals(url)) {
             return null;
         }
-        if (mUrl.equals(Constant.Agreement_url_Yh)&&mUrl.equals(Constant.Agreement_url_Yh)){
+        if (mUrl.equals(Constant.Agreement_url_Yh)||mUrl.equals(Constant.Agreement_url_Ys)){
             return null;
         }
         OkHttpClient client = new OkHttpClient();
@@ -228,7 +229,8 @@ public class WebView02Activity extends BaseAct{
                 .build();
         try {
             Response response = client.newCall(request).execute();
-            String mimeType = response.header("Content-Type", response.body().contentType().type());
+            MediaType contentType = response.body().contentType();
+            String mimeType = response.header("Content-Type", contentType != null ? contentType.type() : "text/html");
             if (mimeType.toLowerCase().contains("charset=utf-8")) {
                 mimeType = mimeType.replaceAll("(?i)charset=utf-8", "");
             }
@@ -238,7 +240,7 @@ public class WebView02Activity extends BaseAct{
                 mimeType = mimeType.trim();
             }
 
-            String encoding = response.header("Content-Encoding", "utf-8");
+            String encoding = contentType != null && contentType.charset() != null ? contentType.charset().name() : "utf-8";
             return new WebResourceResponse(mimeType, encoding, response.body().byteStream());
         } catch (IOException e) {
             e.printStackTrace();
@@ -382,7 +384,7 @@ public class WebView02Activity extends BaseAct{
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptThirdPartyCookies(fWebView, true);
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         CacheConfig cacheConfig = new CacheConfig.Builder(this)
@@ -419,7 +421,7 @@ public class WebView02Activity extends BaseAct{
                 return cookies;
             }
         });
-        if (mUrl.equals(Constant.Agreement_url_Yh)&&mUrl.equals(Constant.Agreement_url_Ys)) {
+        if (mUrl.equals(Constant.Agreement_url_Yh)||mUrl.equals(Constant.Agreement_url_Ys)) {
             fWebView.loadUrl(mUrl);
         } else {
             mUrl += getStringParam(); //get请求
