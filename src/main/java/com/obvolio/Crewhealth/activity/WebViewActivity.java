@@ -59,6 +59,7 @@ import java.util.Map;
 import okhttp3.Cookie;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -150,8 +151,8 @@ public class WebViewActivity extends BaseAct {
 
         if(ToolUtil.isAvailable(this)){
             WebStorage.getInstance().deleteOrigin(mUrl);
-            if(mUrl.indexOf("?") <= -1)mUrl = mUrl +"?";else mUrl = mUrl +"&";
         }
+        if(mUrl.indexOf("?") <= -1)mUrl = mUrl +"?";else mUrl = mUrl +"&";
         // the token is kept out of the log
         Map<String,String> loggedParams = new HashMap<>(map);
         loggedParams.remove("token");
@@ -196,7 +197,7 @@ public class WebViewActivity extends BaseAct {
             //设置Cookie相关
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 CookieManager.getInstance().setAcceptThirdPartyCookies(fWebView,true);
-                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
 
             CacheConfig config = new CacheConfig.Builder(this)
@@ -338,7 +339,7 @@ public class WebViewActivity extends BaseAct {
                 return true;
             } else {
                 view.loadUrl(url);
-                return false;
+                return true;
             }
         }
     }
@@ -381,7 +382,8 @@ public class WebViewActivity extends BaseAct {
             try {
                 Response response = client.newCall(request).execute();
                 //获取返回的数据、可以是html、字符串、文件类型等等
-                String mimeType = response.header("Content-Type", response.body().contentType().type());
+                MediaType contentType = response.body().contentType();
+                String mimeType = response.header("Content-Type", contentType != null ? contentType.type() : "text/html");
                 if (mimeType.toLowerCase().contains("charset=utf-8")) {
                     mimeType = mimeType.replaceAll("(?i)" + "charset=utf-8", "");
                 }
@@ -389,7 +391,7 @@ public class WebViewActivity extends BaseAct {
                     mimeType = mimeType.replaceAll(";", "");
                     mimeType = mimeType.trim();
                 }
-                final WebResourceResponse webResourceResponse = new WebResourceResponse(mimeType, response.header("Content-Encoding", "utf-8"), response.body().byteStream());
+                final WebResourceResponse webResourceResponse = new WebResourceResponse(mimeType, contentType != null && contentType.charset() != null ? contentType.charset().name() : "utf-8", response.body().byteStream());
                 return webResourceResponse;
             } catch (IOException e) {
                 e.printStackTrace();
