@@ -182,7 +182,7 @@ public class AskShipAccountActivity extends BaseAct<AskAccountContact.Presenter,
 
     private void uploadLicense() {
         File img = new File(mUploadImgPath);
-        RequestBody imageBody = RequestBody.create(MediaType.parse("mulitpart/form-data"), img);
+        RequestBody imageBody = RequestBody.create(MediaType.parse("image/*"), img);
         MultipartBody.Part file = MultipartBody.Part.createFormData("file", img.getName(), imageBody);
         // The contract names the last three parameters differently; they travel by position as
         // userId, appId and versionno.
@@ -318,7 +318,7 @@ public class AskShipAccountActivity extends BaseAct<AskAccountContact.Presenter,
 
                             @Override
                             public void onError(Throwable e) {
-
+                                ToastUtils.showShort("营业执照处理失败，请重新选择");
                             }
                         }).launch();
             }
