@@ -73,8 +73,8 @@ public class CrisisActivity extends BaseAct {
     private Calendar endDate; // 多重选择弹窗时间结束
 
     /**
-     * Only 1 and 2 are assigned in this class. It starts at 1, so negative is preselected until
-     * the user taps positive.
+     * The result images assign 1 and 2, and clearText resets it to 0. It starts at 1, so negative
+     * is preselected until the user taps positive.
      */
     private int FLAG = 1; //1：阴性  2：阳性
     private int mUserId;
@@ -203,6 +203,9 @@ public class CrisisActivity extends BaseAct {
                     @Override
                     public void onOptionsSelect(int options1, int options2, int options3, View v) {
                         // options1 indexes mNameList, the list handed to setPicker below.
+                        if (mNameList.isEmpty()) {
+                            return;
+                        }
                         String dept_name = mNameList.get(options1);
                         ed_ship.setText(dept_name);
                         // The id is matched by name, not index. If two ships share a name the last
@@ -216,6 +219,8 @@ public class CrisisActivity extends BaseAct {
                         // Clearing first keeps the crew picker from offering the previous ship's
                         // crew while the new list loads.
                         mManList.clear();
+                        ed_seaman.setText("");
+                        mSeamanId = 0;
                         new GetSeamanListThread(mUserId, mToken, mAppVersionCode, mAppid, mPersonId, mHandler).start();
                     }
                 }).build();
@@ -377,10 +382,11 @@ public class CrisisActivity extends BaseAct {
     }
 
     /**
-     * Only the text and images are reset. FLAG, mPersonId and mSeamanId keep their values until
-     * the user picks again.
+     * The text and images are reset and FLAG is set to 0. mPersonId and mSeamanId keep their
+     * values until the user picks again.
      */
     private void clearText() {
+        FLAG = 0;
         ed_ship.setText("");
         ed_seaman.setText("");
         ed_time.setText("");
