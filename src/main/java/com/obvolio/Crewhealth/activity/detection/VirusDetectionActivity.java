@@ -170,8 +170,8 @@ public class VirusDetectionActivity extends BaseAct<DetectionPresenter, Detectio
         mReportInfoBean.clear();
         mReportInfoBean = SharedPreferencesUtils.GetAbordinfoReportSPUtils(mAct);
         // "0" means no route was passed in, so it falls back to the first stored report's route_id
-        // when one exists. The add button is hidden only when a specific route came with isCanAdd
-        // 99999.
+        // when one exists. The add button and its prompt are hidden only when a specific route came
+        // with isCanAdd 99999.
         if (route_id .equals("0")){
             if (mReportInfoBean.size() > 0) {
                 route_id = "" + mReportInfoBean.get(0).route_id;
@@ -179,6 +179,7 @@ public class VirusDetectionActivity extends BaseAct<DetectionPresenter, Detectio
         }else {
             if (isCanAdd == 99999) {
                 findViewById(R.id.add_img).setVisibility(View.GONE);
+                findViewById(R.id.add_ll01).setVisibility(View.GONE);
             }
         }
 
