@@ -264,7 +264,7 @@ public class AddFamilyActivity extends BaseAct<FamilyContract.Presenter, FamilyC
         MultipartBody.Part file = null;
         if (!TextUtils.isEmpty(mUploadImgPath)) {
             File img = new File(mUploadImgPath);
-            RequestBody imageBody = RequestBody.create(MediaType.parse("mulitpart/form-data"), img);
+            RequestBody imageBody = RequestBody.create(MediaType.parse("image/*"), img);
             file = MultipartBody.Part.createFormData("familyUserPhoto", img.getName(), imageBody);
         }
         mPresenter.addFamilyUser(file, name, phone,
