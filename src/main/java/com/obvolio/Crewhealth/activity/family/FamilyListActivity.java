@@ -164,6 +164,9 @@ public class FamilyListActivity extends BaseAct<FamilyContract.Presenter, Family
             beanList = familyBeans;
             saveFamilyBean();
             mFamilyAdapter.setNewData(beanList);
+            lastPosition = -1;
+            selectUserId.clear();
+            updateCallView();
         } else {
             // An empty result does not clear the adapter's current data. It only supplies the
             // empty view.
