@@ -102,6 +102,9 @@ public class AddMedicalActivity extends BaseAct<MedicalContract.Presenter, Medic
                 if (index >= correctDateList.size()) return;
                 selectDate = correctDateList.get(index);
                 tv_select_date.setText(correctDateList.get(index));
+                selectTimeId = 0;
+                selectTime = null;
+                correctTimeList = new ArrayList<>();
                 getHealthTimeList();
             }
         });
@@ -201,7 +204,7 @@ public class AddMedicalActivity extends BaseAct<MedicalContract.Presenter, Medic
 
     @Override
     public void getHealthTimeListSuccess(List<MedicalTimeBean> result) {
-        // A null or empty reply leaves the previous date's slots and selection in place.
+        // A null or empty reply leaves no slot selected for the new date.
         if (result == null || result.size() <= 0) return;
         initTimeWheelView(result);
     }
