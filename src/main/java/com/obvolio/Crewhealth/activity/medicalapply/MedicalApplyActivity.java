@@ -184,6 +184,7 @@ public class MedicalApplyActivity extends BaseAct<MedicalContract.Presenter, Med
                 } else {
                     textView.setText(R.string.no_health_data);
                 }
+                applyAdapter.setNewData(new ArrayList<MedicalApplyBeanDb>());
                 applyAdapter.setEmptyView(emptyView);
             }
         }
