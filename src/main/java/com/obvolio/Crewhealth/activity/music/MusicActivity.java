@@ -419,6 +419,7 @@ public class MusicActivity extends ActivityBase {
             // visible to it.
             Imusic = (IMusic) service;
             Imusic.setMusicList(mucsic);
+            checkNetOrIsempty();
         }
 
         @Override
@@ -433,10 +434,11 @@ public class MusicActivity extends ActivityBase {
      */
     private void bindService() {
         Intent intent = new Intent(this, Mp3Service.class);
-        bindService(intent, connection, Context.BIND_AUTO_CREATE);
+        isBound = bindService(intent, connection, Context.BIND_AUTO_CREATE);
         startService(intent);
     }
 
+    private boolean isBound = false;
     private boolean isReload = false;
     private int currentPosition = -1;
 
@@ -580,6 +582,8 @@ public class MusicActivity extends ActivityBase {
                 if (mlist.get(musicId).getMusicDesc() != null) {
                     holder.musicType.setVisibility(View.VISIBLE);
                     holder.musicType.setText(mlist.get(musicId).getMusicDesc());
+                } else {
+                    holder.musicType.setVisibility(View.GONE);
                 }
             } else {
                 holder.music_icon.setVisibility(View.GONE);
@@ -603,9 +607,9 @@ public class MusicActivity extends ActivityBase {
     protected void onDestroy() {
         super.onDestroy();
         try {
-            // A non-null Imusic means the connection was made, so only then is there a binding to
-            // release. Exceptions during teardown are logged and swallowed.
-            if (Imusic != null) {
+            // A successful bindService call means a binding exists, so only then is there a binding
+            // to release. Exceptions during teardown are logged and swallowed.
+            if (isBound) {
                 unbindService(connection);
                 seekHandler.removeCallbacks(seekrunnable);
             }
