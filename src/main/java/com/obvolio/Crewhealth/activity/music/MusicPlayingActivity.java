@@ -700,7 +700,7 @@ public class MusicPlayingActivity extends BaseAct<MusicContract.Presenter, Music
     }
 
     /**
-     * Unbinding and stopping happen only once the service has connected; with the binding gone and
+     * Unbinding and stopping happen only once binding has started; with the binding gone and
      * the service stopped, it does not outlive this screen. Exceptions here are logged and do not
      * block destruction.
      */
@@ -709,7 +709,7 @@ public class MusicPlayingActivity extends BaseAct<MusicContract.Presenter, Music
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         try {
-            if (Imusic != null) {
+            if (mp3ServiceIntent != null) {
                 unbindService(connection);
                 stopService(mp3ServiceIntent);
                 seekHandler.removeCallbacks(seekrunnable);
