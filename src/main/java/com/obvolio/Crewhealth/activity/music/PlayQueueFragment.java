@@ -68,6 +68,7 @@ public class PlayQueueFragment extends DialogFragment {
         this.playlist = data;
         this.currentPosition = position;
         if (adapter != null) {
+            adapter.mlist = data;
             adapter.notifyDataSetChanged();
         }
     }
