@@ -193,7 +193,7 @@ public class AddPersonalFileActivity extends BaseAct<PersonalFilesContract.Prese
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         for (int i = 0; i < photoAdapter.getData().size(); i++) {
             File file = new File(photoAdapter.getData().get(i));
-            RequestBody fileBody = RequestBody.create(MediaType.parse("mulitpart/form-data"), file);
+            RequestBody fileBody = RequestBody.create(MediaType.parse("image/*"), file);
             builder.addFormDataPart("hosPics", file.getName(), fileBody);
         }
         List<MultipartBody.Part> parts = builder.build().parts();
@@ -373,7 +373,8 @@ public class AddPersonalFileActivity extends BaseAct<PersonalFilesContract.Prese
 
                                         @Override
                                         public void onError(Throwable e) {
-                                            // TODO 当压缩过程出现问题时调用
+                                            // 当压缩过程出现问题时调用
+                                            ToastUtils.showShort("图片压缩失败");
                                         }
 
                                     }).launch();
