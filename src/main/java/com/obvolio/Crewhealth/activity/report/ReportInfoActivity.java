@@ -135,6 +135,7 @@ public class ReportInfoActivity extends BaseAct<ReportMaritimeBureauPresenter, R
     private int position;
     private Button saveBtn;
     private boolean isModify = false;
+    private boolean isUploading = false;
 
     private MyRecyclerViewAdapter adapter;
     InputMethodManager inputMethod;
@@ -447,6 +448,9 @@ public class ReportInfoActivity extends BaseAct<ReportMaritimeBureauPresenter, R
                 showAddDialog();
                 break;
             case R.id.title_right_btn:
+                if (isUploading) {
+                    return;
+                }
                 // The upload chain always restarts from the first stored record.
                 i = 0;
                 String start_port = startPort.getText().toString().trim();
@@ -564,6 +568,7 @@ public class ReportInfoActivity extends BaseAct<ReportMaritimeBureauPresenter, R
                     // The first record sends this screen's route_id, while later records in the
                     // chain send their own stored route_id.
                     params.put("route_id", route_id);
+                    isUploading = true;
                     Log.d("数据", params.toString());
                     mPresenter.uploadAbordReport(params);
                 }
@@ -692,7 +697,7 @@ public class ReportInfoActivity extends BaseAct<ReportMaritimeBureauPresenter, R
      */
     @Override
     public void uploadAbordReportFailure() {
-
+        isUploading = false;
     }
 
     @Override
