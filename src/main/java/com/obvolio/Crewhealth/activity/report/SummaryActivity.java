@@ -601,13 +601,13 @@ public class SummaryActivity extends BaseAct<SummaryContact.Presenter, SummaryCo
 
     @Override
     public void reportingSuccess() {
-        // Both results close the screen.
+        // Only a successful submit closes the screen.
         finish();
     }
 
     @Override
     public void reportingFailure() {
-        finish();
+        Toast.makeText(mContext, "提交失败，请重试", Toast.LENGTH_SHORT).show();
     }
 
     @Override
