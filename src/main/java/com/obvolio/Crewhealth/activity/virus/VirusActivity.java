@@ -64,6 +64,10 @@ public class VirusActivity extends BaseAct<VirusPresenter, VirusContact.Model> i
      * list whenever stored data is found.
      */
     List<CrisisReportTb> pendingReports = new ArrayList<CrisisReportTb>();
+    /**
+     * Reports from the current replay whose upload failed. They are kept in the stored queue.
+     */
+    List<CrisisReportTb> failedReplays = new ArrayList<CrisisReportTb>();
 
 
     @Override
@@ -196,6 +200,7 @@ public class VirusActivity extends BaseAct<VirusPresenter, VirusContact.Model> i
                 if (NetUtils.isNetConnected(this)) {
                     //获取SharedPreferences对象
                     pendingReports.clear();
+                    failedReplays.clear();
                     SharedPreferences sharedPreferences = getSharedPreferences("SP_WJGYStrInt01", Activity.MODE_PRIVATE);
                     // An empty default means nothing is queued.
                     String strInt = sharedPreferences.getString("KEY_WJGYStrInt01_DATA", "");
@@ -268,13 +273,17 @@ public class VirusActivity extends BaseAct<VirusPresenter, VirusContact.Model> i
         // Size above zero means this upload came from a queue replay. Size zero means a direct
         // submission.
         if (size > 0) {
-            // Only the callback whose index equals the queue length clears the stored queue and
-            // leaves the screen. Earlier successes only log.
+            // Only the callback whose index equals the queue length replaces the stored queue with
+            // the replays that failed and leaves the screen. Earlier successes only log.
             if (size == flag) {
                 Log.i("危机干预", "最好一条了");
                 //清除本地集合
                 SharedPreferences.Editor editor1 = getSharedPreferences("SP_WJGYStrInt01", Activity.MODE_PRIVATE).edit();
-                editor1.remove("KEY_WJGYStrInt01_DATA");
+                if (failedReplays.isEmpty()) {
+                    editor1.remove("KEY_WJGYStrInt01_DATA");
+                } else {
+                    editor1.putString("KEY_WJGYStrInt01_DATA", new Gson().toJson(failedReplays));
+                }
                 editor1.commit();
 
                 //获取SharedPreferences对象
@@ -329,12 +338,18 @@ public class VirusActivity extends BaseAct<VirusPresenter, VirusContact.Model> i
     @Override
     public void uploadCisdDetailFailure(CrisisReportTb crisisReportTb, int size, int flag) {
         Log.i("危机干预", size + " - " + flag + "失败");
+        if (size > 0) {
+            failedReplays.add(crisisReportTb);
+        }
         //没网时提交失败，存入本地离线数据
         if (!NetUtils.isNetConnected(this)) {
-            // Failures are stored only when there is no network. An online failure is not queued,
-            // and the user is sent to history with "sub" 0.
+            // Failed direct submissions are stored only when there is no network. An online
+            // failure is not queued, and the user is sent to history with "sub" 0. A replayed
+            // report is already in the stored queue.
             List<CrisisReportTb> ut = new ArrayList<CrisisReportTb>();
-            ut.add(crisisReportTb);
+            if (size == 0) {
+                ut.add(crisisReportTb);
+            }
             //获取SharedPreferences对象
             SharedPreferences sharedPreferences = getSharedPreferences("SP_WJGYStrInt01", Activity.MODE_PRIVATE);
             String strInt = sharedPreferences.getString("KEY_WJGYStrInt01_DATA", "");
@@ -346,8 +361,8 @@ public class VirusActivity extends BaseAct<VirusPresenter, VirusContact.Model> i
             }
             Log.i("危机干预已有未上传的数据 MF都传完了： ", pendingReports.size() + " 条");
 
-            // The failed report goes first, ahead of everything already stored, and the whole list
-            // is rewritten under the same key.
+            // A failed direct submission goes first, ahead of everything already stored, and the
+            // whole list is rewritten under the same key.
             ut.addAll(pendingReports);
 
             //获取SharedPreferences对象
@@ -378,7 +393,7 @@ public class VirusActivity extends BaseAct<VirusPresenter, VirusContact.Model> i
                 startActivity(intent);
             }
 
-        } else {
+        } else if (size == 0 || size == flag) {
             setTextNull();
             Intent intent = new Intent(this, VirusHistoryActivity.class);
             intent.putExtra("sub", 0);
