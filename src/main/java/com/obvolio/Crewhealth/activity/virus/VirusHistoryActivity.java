@@ -228,9 +228,10 @@ public class VirusHistoryActivity extends BaseAct<VirusPresenter, VirusContact.M
             editor.putString("KEY_WJGYLISTStrInt01_DATA", strJson01);
             editor.commit();
 
-            // The shown rows are replaced, not appended to, so the list holds only the last page
-            // received.
-            mData.clear();
+            // The first page replaces the shown rows; later pages are appended to them.
+            if (page.get() == 1) {
+                mData.clear();
+            }
             mData.addAll(list);
             adapter.notifyDataSetChanged();
         }
