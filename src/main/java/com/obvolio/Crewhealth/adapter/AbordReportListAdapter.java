@@ -108,7 +108,8 @@ public class AbordReportListAdapter extends RecyclerView.Adapter<AbordReportList
 
         // onOpen reads this tag back and compares it with the bound position.
         holder.srlItem.setTag(position);//设置Tag为位置
-        holder.srlItem.addSwipeListener(new SwipeLayout.SwipeListener() {
+        holder.srlItem.removeSwipeListener(holder.swipeListener);
+        holder.swipeListener = new SwipeLayout.SwipeListener() {
             @Override
             public void onStartOpen(SwipeLayout layout) {//开始展开
                 Log.i("----选来访者是否展开", " onStartOpen "+position);
@@ -150,7 +151,8 @@ public class AbordReportListAdapter extends RecyclerView.Adapter<AbordReportList
                 Log.i("----选来访者是否展开", " onHandRelease "+position);
             }
 
-        });
+        };
+        holder.srlItem.addSwipeListener(holder.swipeListener);
 
 
 
@@ -167,7 +169,7 @@ public class AbordReportListAdapter extends RecyclerView.Adapter<AbordReportList
         Log.i(TAG, " 新冠检测列表数 "+data.size());
 
         // This is the string form of the whole username collection. It is built once per bind and
-        // reused for every record in the loop below.
+        // used for the log below.
         String userNameList =list.get(position).username.toString();
         Log.e(TAG, "该信息表人员数 "+list.get(position).username.size()+"  =  "+userNameList );
         try {
@@ -200,14 +202,19 @@ public class AbordReportListAdapter extends RecyclerView.Adapter<AbordReportList
             // day fits two windows is counted only in the earlier-tested one. Every crew record is
             // scanned again for each row bound.
             for (int i = 0; i < data.size(); i++) {//新冠检测时间Happen_time
-                Date disday = sdf.parse(data.get(i).getHappen_time()+"");
+                Date disday;
+                try {
+                    disday = sdf.parse(data.get(i).getHappen_time()+"");
+                } catch (ParseException pe) {
+                    continue;
+                }
                 if(DateUtils.isEffectiveDate(disday,DateUtils.getSomeDay(outtime,7),DateUtils.getSomeDay(outtime,14))) {//7-14
                     Log.e(TAG, "适配器" + "7-15" + "  \n " + disday + " \n "+
                             DateUtils.getSomeDay(outtime,7)+" \n "+DateUtils.getSomeDay(outtime,15));
                     Log.e(TAG, "适配器" + "7-15" +" "+data.get(i).getUserName());
-                    // Membership is checked as text inside the string form of the username list,
-                    // not element by element. Records with an empty name are skipped.
-                    if(!data.get(i).getUserName().isEmpty() && userNameList.contains(data.get(i).getUserName())) {
+                    // Membership is checked element by element against the username collection.
+                    // Records with an empty name are skipped.
+                    if(!data.get(i).getUserName().isEmpty() && list.get(position).username.contains(data.get(i).getUserName())) {
                         // Keying the map by user name counts each person once per window. Example:
                         // a crew of A, B and C with records A, A and B in the same window gives a
                         // size of 2, not 3.
@@ -219,7 +226,7 @@ public class AbordReportListAdapter extends RecyclerView.Adapter<AbordReportList
                     Log.e(TAG, "适配器" + "4-8" + "  \n " + disday + " \n "+
                             DateUtils.getSomeDay(outtime,4)+" \n "+DateUtils.getSomeDay(outtime,8));
                     Log.e(TAG, "适配器" + "4-8" +" "+data.get(i).getUserName());
-                    if(!data.get(i).getUserName().isEmpty() && userNameList.contains(data.get(i).getUserName())) {
+                    if(!data.get(i).getUserName().isEmpty() && list.get(position).username.contains(data.get(i).getUserName())) {
                         nun7_4.put(data.get(i).getUserName(), data.get(i).getUserName());
                         nun7 = nun7_4.size();
                         Log.e(TAG, "适配器" + "nun7_4" + " : 人数" + nun7);
@@ -229,7 +236,7 @@ public class AbordReportListAdapter extends RecyclerView.Adapter<AbordReportList
                     Log.e(TAG, "适配器" + "1-5" + "  \n " + disday + " \n "+
                             DateUtils.getSomeDay(outtime,1)+" \n "+DateUtils.getSomeDay(outtime,5));
                     Log.e(TAG, "适配器" + "1-5" +" "+data.get(i).getUserName());
-                    if(!data.get(i).getUserName().isEmpty() && userNameList.contains(data.get(i).getUserName())) {
+                    if(!data.get(i).getUserName().isEmpty() && list.get(position).username.contains(data.get(i).getUserName())) {
                         nun4_1.put(data.get(i).getUserName(), data.get(i).getUserName());
                         nun4 = nun4_1.size();
                         Log.e(TAG, "适配器" + "nun4_1" + " : 人数" + nun4);
@@ -238,7 +245,7 @@ public class AbordReportListAdapter extends RecyclerView.Adapter<AbordReportList
                     Log.e(TAG, "适配器" + "1" + " \n " + disday + " \n "+
                             DateUtils.getSomeDay(outtime,0)+" \n "+DateUtils.getSomeDay(outtime,1));
                     Log.e(TAG, "适配器" + "1" +" "+data.get(i).getUserName());
-                    if(!data.get(i).getUserName().isEmpty() && userNameList.contains(data.get(i).getUserName())) {
+                    if(!data.get(i).getUserName().isEmpty() && list.get(position).username.contains(data.get(i).getUserName())) {
                         nun1_0.put(data.get(i).getUserName(), data.get(i).getUserName());
                         nun1 = nun1_0.size();
                         Log.e(TAG, "适配器" + "nun1_0" + " : 人数" + nun1);
@@ -247,7 +254,7 @@ public class AbordReportListAdapter extends RecyclerView.Adapter<AbordReportList
                     Log.e(TAG, "适配器" + "0" + "  \n " + disday + " \n "+
                             DateUtils.getSomeDay(outtime,0)+" \n "+DateUtils.getSomeDay(arrivetime,-1));
                     Log.e(TAG, "适配器" + "0" +" "+data.get(i).getUserName());
-                    if(!data.get(i).getUserName().isEmpty() && userNameList.contains(data.get(i).getUserName())) {
+                    if(!data.get(i).getUserName().isEmpty() && list.get(position).username.contains(data.get(i).getUserName())) {
                         nun0_0.put(data.get(i).getUserName(), data.get(i).getUserName());
                         nun0 = nun0_0.size();
                         Log.e(TAG, "适配器" + "nun0" + " : 人数" + nun0);
@@ -451,6 +458,10 @@ public class AbordReportListAdapter extends RecyclerView.Adapter<AbordReportList
 
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.tv_check_time.setText("");
+            holder.tv_precheck_time.setText("");
+            holder.tv_check_num.setText("");
+            holder.ivReportStates.setBackground(null);
         }
 
     }
@@ -484,6 +495,7 @@ public class AbordReportListAdapter extends RecyclerView.Adapter<AbordReportList
         LinearLayout ll_item;
 
         SwipeLayout srlItem;//外滑布局
+        SwipeLayout.SwipeListener swipeListener;
         TextView ibl_tv01;
         TextView ibl_tv02;
         TextView ibl_tv03;
