@@ -1,6 +1,7 @@
 package com.obvolio.Crewhealth.adapter;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,10 +36,11 @@ public class CrisisHistoryAdapter extends RecyclerView.Adapter<CrisisHistoryAdap
     public void onBindViewHolder(InnerHolder holder, int position) {
         View itemView = holder.itemView;
 
-        // Only even rows are set to white. An odd row that reuses an even row's recycled view
-        // stays white as well.
+        // Even rows are set to white. Odd rows get back the background the layout was inflated with.
         if (position % 2 == 0) {
             itemView.setBackgroundColor(Color.parseColor("#ffffff"));
+        } else {
+            itemView.setBackground(holder.mDefaultBackground == null ? null : holder.mDefaultBackground.newDrawable());
         }
 
         TextView shipName = itemView.findViewById(R.id.item_crisis_ship);
@@ -50,12 +52,13 @@ public class CrisisHistoryAdapter extends RecyclerView.Adapter<CrisisHistoryAdap
         shipName.setText(listDTO.getDept_name());
         name.setText(listDTO.getUser_name());
         time.setText(listDTO.getHappen_time());
-        // 1 shows negative and 2 shows positive. Any other value leaves the text of a recycled
-        // view unchanged.
+        // 1 shows negative and 2 shows positive. Any other value clears the text.
         if (listDTO.getAcid_rst() == 1) {
             result.setText("阴性");
         } else if (listDTO.getAcid_rst() == 2) {
             result.setText("阳性");
+        } else {
+            result.setText("");
         }
     }
 
@@ -78,8 +81,12 @@ public class CrisisHistoryAdapter extends RecyclerView.Adapter<CrisisHistoryAdap
     }
 
     public class InnerHolder extends RecyclerView.ViewHolder {
+        private final Drawable.ConstantState mDefaultBackground;
+
         public InnerHolder(View itemView) {
             super(itemView);
+            Drawable background = itemView.getBackground();
+            mDefaultBackground = background == null ? null : background.getConstantState();
         }
     }
 
