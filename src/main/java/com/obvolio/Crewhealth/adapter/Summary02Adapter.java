@@ -1,6 +1,7 @@
 package com.obvolio.Crewhealth.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,6 +50,12 @@ public class Summary02Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         weatherHolder.etIsCyxm.setText(mPoiList.get(position).getUser_name());
         weatherHolder.etIsGj.setText(mPoiList.get(position).getNationality());
         weatherHolder.etIsHzhm.setText(mPoiList.get(position).getPassport_no());
+        ImageView[] marks = {weatherHolder.IsHbIv01, weatherHolder.IsHbIv02, weatherHolder.IsJcjgIv01,
+                weatherHolder.IsJcjgIv02, weatherHolder.IsYayqjcIv01, weatherHolder.IsYayqjcIv02};
+        for (int i = 0; i < marks.length; i++) {
+            Glide.with(mContext).clear(marks[i]);
+            marks[i].setImageDrawable(weatherHolder.blankMarks[i]);
+        }
         //换班状态
         int shiftChange = mPoiList.get(position).getShift_change();
         // Code 1 marks the first shift-change image and code 2 the second with s_x02. Any other
@@ -130,6 +137,8 @@ public class Summary02Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         ImageView IsYayqjcIv02;
 
+        Drawable[] blankMarks;
+
         public DemoViewHolder(View luckView) {
             super(luckView);
 
@@ -155,6 +164,8 @@ public class Summary02Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             IsYayqjc02 =  luckView.findViewById(R.id.IsYayqjc02);
             IsYayqjcIv02 =  luckView.findViewById(R.id.IsYayqjcIv02);
             IsHc =  luckView.findViewById(R.id.IsHc);
+            blankMarks = new Drawable[]{IsHbIv01.getDrawable(), IsHbIv02.getDrawable(), IsJcjgIv01.getDrawable(),
+                    IsJcjgIv02.getDrawable(), IsYayqjcIv01.getDrawable(), IsYayqjcIv02.getDrawable()};
         }
     }
 }
