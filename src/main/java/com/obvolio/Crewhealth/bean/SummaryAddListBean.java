@@ -34,6 +34,7 @@ public class SummaryAddListBean implements Serializable {
         ShiftChange = shiftChange;
         this.detectionResult = detectionResult;
         RequiredTest = requiredTest;
+        IsComplete = isComplete;
     }
 
     public String getCrewName() {
