@@ -355,15 +355,16 @@ public abstract class BaseAct<P extends BasePresenter, M extends BaseModel> exte
 
         try {
             AssetFileDescriptor afd = getAssets().openFd(tone);
-            // setDataSource is only valid on an idle player, so one that is playing is reset
-            // first.
-            if (mMediaPlayer.isPlaying()) {
+            try {
+                // setDataSource is only valid on an idle player, so the player is always reset
+                // first.
                 mMediaPlayer.reset();
+                mMediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            } finally {
+                // Closing right after setDataSource is allowed because the player keeps its own copy
+                // of the descriptor.
+                afd.close();
             }
-            mMediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-            // Closing right after setDataSource is allowed because the player keeps its own copy
-            // of the descriptor.
-            afd.close();
             // Synchronous prepare, so start() below always follows a prepared player.
             mMediaPlayer.prepare();
 
@@ -403,6 +404,7 @@ public abstract class BaseAct<P extends BasePresenter, M extends BaseModel> exte
             Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             m.setAccessible(true);
             result = (boolean) m.invoke(null, ta);
+            ta.recycle();
             m.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -447,6 +449,7 @@ public abstract class BaseAct<P extends BasePresenter, M extends BaseModel> exte
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         switch (requestCode) {
             case REQUEST_CALL_PERMISSION:
