@@ -143,6 +143,9 @@ public class CircleProgress extends View {
         mRectF.top = mCenterPoint.y - mRadius - strokeWidth / 2;
         mRectF.right = mCenterPoint.x + mRadius + strokeWidth / 2;
         mRectF.bottom = mCenterPoint.y + mRadius + strokeWidth / 2;
+        if (mSweepGradient != null) {
+            updateArcPaint();
+        }
         Log.d(TAG, "onSizeChanged: " + "控件大小 = (" + w + ", " + h + ")" + "圆心坐标 = "
                 + mCenterPoint.toString() + ";"
                 + "圆半径 = " + mRadius + ";" + "圆的外接矩形 = " + mRectF.toString());
@@ -169,7 +172,7 @@ public class CircleProgress extends View {
      * 更新圆弧画笔的渐变
      */
     private void updateArcPaint() {
-        // Centred on mCenterPoint as it is now; onSizeChanged does not rebuild the shader. Null
+        // Centred on mCenterPoint as it is now; onSizeChanged rebuilds the shader when it moves. Null
         // positions spread the colours evenly, and SweepGradient needs at least two colours.
         mSweepGradient = new SweepGradient(mCenterPoint.x, mCenterPoint.y, mGradientColors,null);
         mArcPaint.setShader(mSweepGradient); // 设置圆弧渐变
@@ -316,6 +319,17 @@ public class CircleProgress extends View {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        boolean wasPlaying = playStatus;
+        stopAnimation();
+        playStatus = wasPlaying;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (playStatus && animatorOne == null) {
+            startAnimator();
+        }
     }
 
     /**
