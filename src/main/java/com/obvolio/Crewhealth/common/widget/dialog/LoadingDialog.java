@@ -134,6 +134,14 @@ public class LoadingDialog extends Dialog {
 
         public LoadingDialog show(Context context) {
             // A visible dialog is returned as is, keeping its old text.
+            if (mLoadingDialog != null && mLoadingDialog.mContext != context) {
+                try {
+                    dismiss();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                mLoadingDialog = null;
+            }
             if(mLoadingDialog != null && mLoadingDialog.isShowing()){
                 return mLoadingDialog;
             }
@@ -144,6 +152,9 @@ public class LoadingDialog extends Dialog {
                 mLoadingDialog.setOnDismissListener(new OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
+                        if (dialog == mLoadingDialog) {
+                            mLoadingDialog = null;
+                        }
                     }
                 });
             }
