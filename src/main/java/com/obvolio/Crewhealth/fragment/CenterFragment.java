@@ -50,6 +50,7 @@ import java.util.List;
 
 import okhttp3.Cookie;
 import okhttp3.HttpUrl;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -326,14 +327,15 @@ public class CenterFragment extends BaseFmt {
                 .build();
         try {
             Response response = client.newCall(request).execute();
-            String mimeType = response.header("Content-Type", response.body().contentType().type());
+            MediaType contentType = response.body().contentType();
+            String mimeType = response.header("Content-Type", contentType != null ? contentType.type() : "text/html");
             if (mimeType.toLowerCase().contains("charset=utf-8")) {
                 mimeType = mimeType.replaceAll("(?i)charset=utf-8", "");
             }
             if (mimeType.contains(";")) {
                 mimeType = mimeType.replaceAll(";", "").trim();
             }
-            String encoding = response.header("Content-Encoding", "utf-8");
+            String encoding = contentType != null && contentType.charset() != null ? contentType.charset().name() : "utf-8";
             WebResourceResponse resourceResponse = new WebResourceResponse(
                     mimeType, encoding, response.body().byteStream()
             );
@@ -354,6 +356,7 @@ public class CenterFragment extends BaseFmt {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         destroyWebView();
     }
