@@ -477,6 +477,7 @@ public class HomeFragment extends BaseFmt<HomeContract.Presenter, HomeContract.M
      */
     private void initBannerData() {
 
+        bannerImgs.clear();
         bannerImgs.add(new BannerBean(R.mipmap.banner1, "", "新冠抗原产品操作卡", 0, "", 0));
         bannerImgs.add(new BannerBean(R.mipmap.banner4, "", "在航船舶远端疫情防控—新冠病毒抗原检测流程图", 0, "", 0));
         bannerImgs.add(new BannerBean(R.mipmap.banner5, "", "新冠病毒检测常识介绍", 0, "", 0));
@@ -545,6 +546,7 @@ public class HomeFragment extends BaseFmt<HomeContract.Presenter, HomeContract.M
     }
 
     private void initBottomData() {
+        beans.clear();
         beans.add(new BottomListBean("新冠病毒抗原检测报送", R.drawable.xinguanjiance));
         // When the configured phone equals this fixed number, the test label is used instead. Both
         // labels lead to MedicalApplyActivity.
@@ -647,6 +649,8 @@ public class HomeFragment extends BaseFmt<HomeContract.Presenter, HomeContract.M
         if (healthTypeData != null && healthTypeData.size() > 0) {
             setData(healthTypeData);
             lineChart.animateX(2000);
+        } else {
+            lineChart.setData(null);
         }
     }
 
