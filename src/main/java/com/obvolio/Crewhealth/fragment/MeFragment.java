@@ -247,7 +247,7 @@ public class MeFragment extends BaseFmt<MeContract.Presenter, MeContract.Model> 
             tv_boat_num.setText("");
         }
 
-        if (!TextUtils.isEmpty(UserInfoManager.getInstance().getmUserInfoBean().getUserDeptNickName())) {
+        if (!TextUtils.isEmpty(UserInfoManager.getInstance().getmUserInfoBean().getUserDeptName())) {
             tv_boat_name.setText(UserInfoManager.getInstance().getmUserInfoBean().getUserDeptName() + "");
         } else {
             tv_boat_name.setText("暂无绑定船只");
@@ -584,7 +584,7 @@ public class MeFragment extends BaseFmt<MeContract.Presenter, MeContract.Model> 
         MultipartBody.Part path = null;
         if (!TextUtils.isEmpty(mUploadImgPath)) {
             File file = new File(mUploadImgPath);
-            RequestBody requestFile = RequestBody.create(MediaType.parse("mulitpart/form-data"), file);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
             path = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         }
 
