@@ -99,6 +99,9 @@ public class BodyMedicalFragment extends BaseFmt<PersonalFilesContract.Presenter
             @Override
             public void onRefresh() {
                 srl_body_medical.setRefreshing(false);
+                if (loading) {
+                    return;
+                }
                 pageNo = 1;
                 getListData();
             }
