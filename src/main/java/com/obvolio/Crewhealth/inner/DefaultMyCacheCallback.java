@@ -38,7 +38,10 @@ public abstract class DefaultMyCacheCallback implements Callback.CommonCallback<
 
     public void loadCacheData() {
         onFinished();
-        MyOnSuccess(SpUtils.getUserString(cacheKey));
+        String cached = SpUtils.getUserString(cacheKey);
+        if (cached != null && !cached.isEmpty()) {
+            MyOnSuccess(cached);
+        }
 
     }
 
