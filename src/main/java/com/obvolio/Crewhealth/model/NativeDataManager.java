@@ -93,9 +93,10 @@ public class NativeDataManager {
         // page and pageSize are ints, so they are inlined without quoting.
         String sql = "SELECT * FROM " + DaoManager.getInstance().getDaoSession().getDetectionTbDao().getTablename() +
                 " WHERE " + DetectionTbDao.Properties.U_id.columnName + "=" + uid + " ORDER BY " + DetectionTbDao.Properties.Id.columnName + " DESC" +
-                " LIMIT " + pageSize + " OFFSET " + (page - 1);
+                " LIMIT " + pageSize + " OFFSET " + (page - 1) * pageSize;
         Cursor cursor = DaoManager.getInstance().getDaoSession().getDatabase().rawQuery(sql, null);
         if (cursor.getCount() <= 0) {
+            cursor.close();
             return new ArrayList<>(0);
         }
         return generateDetections(cursor);
@@ -109,6 +110,7 @@ public class NativeDataManager {
                 + " ORDER BY " + DetectionTbDao.Properties.Id.columnName + " DESC ";
         Cursor cursor = DaoManager.getInstance().getDaoSession().getDatabase().rawQuery(sql, null);
         if (cursor.getCount() <= 0) {
+            cursor.close();
             return new ArrayList<>(0);
         }
         return generateDetections(cursor);
@@ -159,6 +161,7 @@ public class NativeDataManager {
             info.setIdentity_code(cursor.getString(cursor.getColumnIndex(DetectionTbDao.Properties.Identity_code.columnName)));
             arrayList.add(info);
         }
+        cursor.close();
         return arrayList;
     }
 
@@ -180,9 +183,10 @@ public class NativeDataManager {
     public static ArrayList<HistoryResult.DataDTO.ListDTO> getCisdDtailList(int uid, int page, int pageSize) {
         String sql = "SELECT * FROM " + DaoManager.getInstance().getDaoSession().getCrisisReportTbDao().getTablename() +
                 " WHERE " + CrisisReportTbDao.Properties.U_id.columnName + "=" + uid + " ORDER BY " + CrisisReportTbDao.Properties.Id.columnName + " DESC" +
-                " LIMIT " + pageSize + " OFFSET " + (page - 1);
+                " LIMIT " + pageSize + " OFFSET " + (page - 1) * pageSize;
         Cursor cursor = DaoManager.getInstance().getDaoSession().getDatabase().rawQuery(sql, null);
         if (cursor.getCount() <= 0) {
+            cursor.close();
             return new ArrayList<>(0);
         }
         ArrayList<HistoryResult.DataDTO.ListDTO> arrayList = new ArrayList<>(cursor.getCount());
@@ -199,6 +203,7 @@ public class NativeDataManager {
             info.setDept_name(cursor.getString(cursor.getColumnIndex(CrisisReportTbDao.Properties.Dept_name.columnName)));
             arrayList.add(info);
         }
+        cursor.close();
         return arrayList;
     }
 
@@ -212,6 +217,7 @@ public class NativeDataManager {
                 + " ORDER BY " + CrisisReportTbDao.Properties.Id.columnName + " DESC ";
         Cursor cursor = DaoManager.getInstance().getDaoSession().getDatabase().rawQuery(sql, null);
         if (cursor.getCount() <= 0) {
+            cursor.close();
             return new ArrayList<>(0);
         }
         ArrayList<CrisisReportTb> arrayList = new ArrayList<>();
@@ -233,6 +239,7 @@ public class NativeDataManager {
             tb.setReport_status(reportStatus);
             arrayList.add(tb);
         }
+        cursor.close();
         return arrayList;
     }
 
@@ -257,6 +264,7 @@ public class NativeDataManager {
                 " ORDER BY " + VirusDisposeTbDao.Properties.Id.columnName + " DESC";
         Cursor cursor = DaoManager.getInstance().getDaoSession().getDatabase().rawQuery(sql, null);
         if (cursor.getCount() <= 0) {
+            cursor.close();
             return new ArrayList<>(0);
         }
         ArrayList<VirusDisposeResult.Result> arrayList = new ArrayList<>(cursor.getCount());
@@ -269,6 +277,7 @@ public class NativeDataManager {
             info.setCreate_date(cursor.getLong(cursor.getColumnIndex(VirusDisposeTbDao.Properties.Create_date.columnName)) / 1000);
             arrayList.add(info);
         }
+        cursor.close();
         return arrayList;
     }
 
@@ -281,6 +290,7 @@ public class NativeDataManager {
                 " ORDER BY " + VirusDisposeTbDao.Properties.Id.columnName + " DESC";
         Cursor cursor = DaoManager.getInstance().getDaoSession().getDatabase().rawQuery(sql, null);
         if (cursor.getCount() <= 0) {
+            cursor.close();
             return new ArrayList<>(0);
         }
         ArrayList<VirusDisposeTb> arrayList = new ArrayList<>(cursor.getCount());
@@ -297,6 +307,7 @@ public class NativeDataManager {
             info.setReport_status(reportStatus);
             arrayList.add(info);
         }
+        cursor.close();
         return arrayList;
     }
 }
