@@ -253,7 +253,7 @@ public class HomePresenter extends HomeContract.Presenter {
                 .setType(MultipartBody.FORM);
         for (int i = 0; i < images.size(); i++) {
             File file = new File(images.get(i));
-            RequestBody requestBody = RequestBody.create(MediaType.parse("mulitpart/form-data"), file);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
             builder.addFormDataPart("hosPics" + i, file.getName(), requestBody);
         }
         MultipartBody multipartBody = builder.build();
@@ -288,7 +288,10 @@ public class HomePresenter extends HomeContract.Presenter {
 
                 // Data of exactly "[]" (after trimming) counts as success. Any other data is
                 // parsed as a list of uploadDetectionPhotoBean and handed to the failure callback.
-                if (result.getData().trim().equals("[]")){
+                // Null data is reported like a failed request.
+                if (result.getData() == null){
+                    mView.uploadDetectionPhotoFailure(set, new ArrayList<uploadDetectionPhotoBean>());
+                }else if (result.getData().trim().equals("[]")){
                     mView.uploadDetectionPhotoSuccess(set);
                 }else {
                     List<uploadDetectionPhotoBean> list = ToolUtil.stringToList(result.getData(), uploadDetectionPhotoBean.class);
@@ -423,7 +426,7 @@ public class HomePresenter extends HomeContract.Presenter {
 
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         File file = new File(mPicBean.getImgPaths());
-        RequestBody requestBody = RequestBody.create(MediaType.parse("mulitpart/form-data"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
         builder.addFormDataPart("hosPics" + 0, file.getName(), requestBody);
         MultipartBody multipartBody = builder.build();
         List<MultipartBody.Part> parts = multipartBody.parts();
@@ -463,7 +466,7 @@ public class HomePresenter extends HomeContract.Presenter {
                 Log.i(cs,sf);
 
                 // As in the list upload, only "[]" counts as accepted.
-                if ("[]".equals(result.getData().trim())){
+                if (result.getData() != null && "[]".equals(result.getData().trim())){
                     mView.uploadDetectionPhoto01Success(set, mPicBean, sum, number, tsat);
                 }else {
                     mView.uploadDetectionPhoto01Failure(set, mPicBean, sum, number, "", tsat);
