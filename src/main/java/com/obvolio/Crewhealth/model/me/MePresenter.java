@@ -162,13 +162,15 @@ public class MePresenter extends MeContract.Presenter {
                 }
             }
 
-            // A failed report request only closes the dialog; the base failure handling is not
-            // called and the view gets no callback.
+            // A failed report request runs the base failure handling, closes the dialog and
+            // reports the failure to the view.
             @Override
             public void failure(CommonResult<String> commonResult) {
+                super.failure(commonResult);
                 if (mView == null)
                     return;
                 mView.dismissDialog();
+                mView.uploadAbordReportFailure();
             }
 
             @Override
