@@ -33,6 +33,10 @@ public class PhoneRegisterPresenter extends PhoneRegisterContract.Presenter {
                             // phoneRegisterSuccess or phoneRegisterFailure.
                             if (TextUtils.isEmpty(response.getData())) return;
                             LoginInfoBean loginInfoBean = ToolUtil.stringToObject(response.getData(), LoginInfoBean.class);
+                            if (loginInfoBean == null) {
+                                mView.phoneRegisterFailure();
+                                return;
+                            }
                             mView.phoneRegisterSuccess(loginInfoBean);
                         }
                     }
