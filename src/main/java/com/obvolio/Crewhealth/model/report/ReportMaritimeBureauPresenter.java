@@ -80,14 +80,15 @@ public class ReportMaritimeBureauPresenter extends ReportMaritimeBureauContact.P
                 }
             }
 
-            // A request failure only dismisses the dialog. uploadAbordReportFailure is reached
-            // only when the data cannot be parsed.
+            // A request failure dismisses the dialog and calls uploadAbordReportFailure, as does
+            // data that cannot be parsed.
             @Override
             public void failure(CommonResult<String> commonResult) {
                 if (mView == null) {
                     return;
                 }
                 mView.dismissDialog();
+                mView.uploadAbordReportFailure();
             }
 
             @Override
@@ -96,8 +97,9 @@ public class ReportMaritimeBureauPresenter extends ReportMaritimeBureauContact.P
                     return;
                 }
                 mView.dismissDialog();
-                // Null data ends here with the dialog dismissed and no callback to the view.
+                // Null data is reported like a failed request.
                 if (commonResult.getData() == null) {
+                    mView.uploadAbordReportFailure();
                     return;
                 }
                 ReportSuccessBean bean = ToolUtil.stringToObject(commonResult.getData(), ReportSuccessBean.class);
