@@ -49,7 +49,7 @@ public class MaritimeBureauPresenter extends MaritimeBureauContact.Presenter {
         for (int i = 0; i < pathList.size(); i++) {
             // 每个文件作为一个表单字段 hosPics0, hosPics1, ...
             File file = new File(pathList.get(i));
-            RequestBody fileBody = RequestBody.create(MediaType.parse("mulitpart/form-data"), file);
+            RequestBody fileBody = RequestBody.create(MediaType.parse("image/*"), file);
             builder.addFormDataPart("hosPics" + i, file.getName(), fileBody);
         }
         MultipartBody multipartBody = builder.build();
@@ -208,6 +208,7 @@ public class MaritimeBureauPresenter extends MaritimeBureauContact.Presenter {
                     return;
                 }
                 mView.dismissDialog();
+                mView.uploadAbordReportFailure();
             }
 
             @Override
