@@ -35,6 +35,8 @@ final class CustomResponseBodyConverter<T> implements Converter<ResponseBody, T>
             json = value.string();
         } catch (IOException e) {
             e.printStackTrace();
+            value.close();
+            throw new RuntimeException(e);
         }
         mResult = json;
         JSONObject mSendObject = new JSONObject();
@@ -66,7 +68,7 @@ final class CustomResponseBodyConverter<T> implements Converter<ResponseBody, T>
         } catch (Exception e) {
             e.printStackTrace();
             Log.d("TAG", "response Exception=== " + e.getMessage());
-            return null;
+            throw new RuntimeException(e);
         } finally {
             value.close();
         }
