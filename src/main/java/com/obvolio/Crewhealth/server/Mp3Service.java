@@ -31,6 +31,7 @@ public class Mp3Service extends Service {
     AudioManager manager;
     private List<MusicModel> musicModelsList;
     private int position;
+    private boolean pausedByFocusLoss = false;
 
     @Override
     public void onCreate() {
@@ -54,6 +55,7 @@ public class Mp3Service extends Service {
 
         @Override
         public void pause() {
+            pausedByFocusLoss = false;
             if (mp != null && mp.isPlaying()) {
                 mp.pause();
             }
@@ -84,7 +86,7 @@ public class Mp3Service extends Service {
             });
             try {
                 mp.setDataSource(path);
-                if (path.startsWith("http://")) {
+                if (path.startsWith("http://") || path.startsWith("https://")) {
                     mp.prepareAsync();
                 } else {
                     mp.prepare();
@@ -120,7 +122,7 @@ public class Mp3Service extends Service {
                 }
             });
             mp.setDataSource(path);
-            if (path.startsWith("http://")) {
+            if (path.startsWith("http://") || path.startsWith("https://")) {
                 mp.prepareAsync();
             } else {
                 mp.prepare();
@@ -282,23 +284,26 @@ public class Mp3Service extends Service {
     private AudioManager.OnAudioFocusChangeListener audioFocusChangeListener = new AudioManager.OnAudioFocusChangeListener() {
         @Override
         public void onAudioFocusChange(int focusChange) {
-            // GAIN restarts any existing player; other focus changes, such as ducking, are
-            // ignored.
+            // GAIN restarts the player only if a focus loss paused it; other focus changes, such
+            // as ducking, are ignored.
             switch (focusChange) {
                 case AudioManager.AUDIOFOCUS_GAIN:
-                    if (mp != null) {
+                    if (mp != null && pausedByFocusLoss) {
                         mp.start();
                     }
+                    pausedByFocusLoss = false;
                     break;
                 case AudioManager.AUDIOFOCUS_LOSS:
                     if (mp != null && mp.isPlaying()) {
                         mp.pause();
+                        pausedByFocusLoss = true;
                     }
 
                     break;
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                     if (mp != null && mp.isPlaying()) {
                         mp.pause();
+                        pausedByFocusLoss = true;
                     }
                     break;
             }
