@@ -97,34 +97,35 @@ public class ReportTask {
             public void run() {
                 // FormBody.Builder.add needs non-null values; number fields are turned into text
                 // by appending "".
-                FormBody body = new FormBody.Builder()
-                        .add("consumNo", item.getConsum_no())
-                        .add("userName", item.getUser_name())
-                        .add("userPhone", item.getUser_phone())
-                        .add("outPort", item.getOut_port())
-                        .add("outTime", item.getOut_time())
-                        .add("arrivePort", item.getArrive_port())
-                        .add("arriveTime", item.getArrive_time())
-                        .add("agentPeople", item.getAgent_people())
-                        .add("identityCode", item.getIdentity_code())
-                        .add("addUserId", item.getUser_id() + "")
-                        .add("consumResult", item.getConsum_rst() + "")
-                        .add("id", item.getId() + "")
-                        .add("marineId", item.getMarine_id() + "")
-                        .add("marineIdOne", item.getMarine_id_one() + "")
-                        .add("nationality", item.getNationality() + "")
-                        .build();
-
-                Request request = new Request.Builder()
-                        .url(AppConfig.getBaseUrl() + "/api/covid/addCovidDetailByCap")
-                        .post(body)
-                        .build();
-                Call call = ApiManager.getOkHttpClient().newCall(request);
                 try {
+                    FormBody body = new FormBody.Builder()
+                            .add("consumNo", item.getConsum_no())
+                            .add("userName", item.getUser_name())
+                            .add("userPhone", item.getUser_phone())
+                            .add("outPort", item.getOut_port())
+                            .add("outTime", item.getOut_time())
+                            .add("arrivePort", item.getArrive_port())
+                            .add("arriveTime", item.getArrive_time())
+                            .add("agentPeople", item.getAgent_people())
+                            .add("identityCode", item.getIdentity_code())
+                            .add("addUserId", item.getUser_id() + "")
+                            .add("consumResult", item.getConsum_rst() + "")
+                            .add("id", item.getId() + "")
+                            .add("marineId", item.getMarine_id() + "")
+                            .add("marineIdOne", item.getMarine_id_one() + "")
+                            .add("nationality", item.getNationality() + "")
+                            .build();
+
+                    Request request = new Request.Builder()
+                            .url(AppConfig.getBaseUrl() + "/api/covid/addCovidDetailByCap")
+                            .post(body)
+                            .build();
+                    Call call = ApiManager.getOkHttpClient().newCall(request);
                     Response response = call.execute();
                     // On an HTTP error the row is left unchanged for a later run, but it still
                     // counts as done.
                     if (!response.isSuccessful()) {
+                        response.close();
                         runnable.run();
                         return;
                     }
@@ -163,9 +164,9 @@ public class ReportTask {
                                 .build();
                         call = ApiManager.getOkHttpClient().newCall(request);
                         // The response of the photo upload is not inspected.
-                        call.execute();
+                        call.execute().close();
                     }
-                } catch (IOException | JSONException e) {
+                } catch (IOException | JSONException | RuntimeException e) {
                     // Errors are only logged; execution falls through so the completion still
                     // runs.
                     e.printStackTrace();
@@ -219,22 +220,23 @@ public class ReportTask {
         return new Runnable() {
             @Override
             public void run() {
-                FormBody body = new FormBody.Builder()
-                        .add("title", tb.getCisd_title())
-                        .add("desc", tb.getCisd_desc())
-                        .add("scope", tb.getCisd_scope() + "")
-                        .add("time", tb.getHappen_time())
-                        .add("deptid", tb.getCisd_deptid() + "")
-                        .build();
-
-                Request request = new Request.Builder()
-                        .url(AppConfig.getBaseUrl() + "/api/covid/addCisdDetail")
-                        .post(body)
-                        .build();
-                Call call = ApiManager.getOkHttpClient().newCall(request);
                 try {
+                    FormBody body = new FormBody.Builder()
+                            .add("title", tb.getCisd_title())
+                            .add("desc", tb.getCisd_desc())
+                            .add("scope", tb.getCisd_scope() + "")
+                            .add("time", tb.getHappen_time())
+                            .add("deptid", tb.getCisd_deptid() + "")
+                            .build();
+
+                    Request request = new Request.Builder()
+                            .url(AppConfig.getBaseUrl() + "/api/covid/addCisdDetail")
+                            .post(body)
+                            .build();
+                    Call call = ApiManager.getOkHttpClient().newCall(request);
                     Response response = call.execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         runnable.run();
                         return;
                     }
@@ -246,7 +248,7 @@ public class ReportTask {
                         tb.setReport_status(1);
                         NativeDataManager.updateCisdDetail(tb);
                     }
-                } catch (IOException | JSONException e) {
+                } catch (IOException | JSONException | RuntimeException e) {
                     e.printStackTrace();
                 }
                 runnable.run();
@@ -296,19 +298,20 @@ public class ReportTask {
         return new Runnable() {
             @Override
             public void run() {
-                FormBody body = new FormBody.Builder()
-                        .add("cisdId", disposeTb.getCisd_id() + "")
-                        .add("desc", disposeTb.getCisd_desc())
-                        .build();
-
-                Request request = new Request.Builder()
-                        .url(AppConfig.getBaseUrl() + "/api/covid/addCisdProcess")
-                        .post(body)
-                        .build();
-                Call call = ApiManager.getOkHttpClient().newCall(request);
                 try {
+                    FormBody body = new FormBody.Builder()
+                            .add("cisdId", disposeTb.getCisd_id() + "")
+                            .add("desc", disposeTb.getCisd_desc())
+                            .build();
+
+                    Request request = new Request.Builder()
+                            .url(AppConfig.getBaseUrl() + "/api/covid/addCisdProcess")
+                            .post(body)
+                            .build();
+                    Call call = ApiManager.getOkHttpClient().newCall(request);
                     Response response = call.execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         runnable.run();
                         return;
                     }
@@ -320,7 +323,7 @@ public class ReportTask {
                         disposeTb.setReport_status(1);
                         NativeDataManager.updateCisdProcess(disposeTb);
                     }
-                } catch (IOException | JSONException e) {
+                } catch (IOException | JSONException | RuntimeException e) {
                     e.printStackTrace();
                 }
                 runnable.run();
