@@ -35,10 +35,10 @@ public class AsyncTask {
     });
 
     //缓存队列的线程池
-    public static final ThreadPoolExecutor THREAD_POOL_EXECUTOR = new ThreadPoolExecutor(0, 5,
+    public static final ThreadPoolExecutor THREAD_POOL_EXECUTOR = new ThreadPoolExecutor(5, 5,
             60L, TimeUnit.MILLISECONDS,cacheQueue,new RejectedExecutionHandler() {
-        // Core size 0 keeps no idle thread alive. The 60 ms keep-alive lets a worker exit almost
-        // as soon as the queue is empty.
+        // Core threads may time out, so no idle thread is kept alive. The 60 ms keep-alive lets a
+        // worker exit almost as soon as the queue is empty.
         @Override
         public void rejectedExecution(Runnable r, ThreadPoolExecutor executor) {
             try {
@@ -49,4 +49,8 @@ public class AsyncTask {
             }
         }
     });
+
+    static {
+        THREAD_POOL_EXECUTOR.allowCoreThreadTimeOut(true);
+    }
 }
