@@ -5,6 +5,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.obvolio.Crewhealth.common.AppConfig;
 import com.obvolio.Crewhealth.thread.bean.SeamanResult;
 
@@ -84,7 +85,16 @@ public class GetSeamanListThread extends Thread{
                 Log.i(TAG, "onResponse: response--->"+jsonStr);
                 // The HTTP status is not checked. Whatever body comes back is parsed, and its code
                 // alone picks the message.
-                SeamanResult result = new Gson().fromJson(jsonStr, SeamanResult.class);
+                SeamanResult result;
+                try {
+                    result = new Gson().fromJson(jsonStr, SeamanResult.class);
+                } catch (JsonParseException e) {
+                    Log.e(TAG, "onResponse: parse error--->" + e.getMessage());
+                    return;
+                }
+                if (result == null) {
+                    return;
+                }
                 if (result.getCode() == 0) {
                     List<SeamanResult.DataDTO.ListDTO> list = new ArrayList<>();
                     try {
