@@ -49,7 +49,7 @@ public class DisplayImageUtil {
         } else if (scaleType == ImageView.ScaleType.FIT_CENTER) {
             options.fitCenter();
         }
-        setImage(context, url, view, R.drawable.default_portait_img,scaleType);
+        setImage(context, getPreUrl(url), view, R.drawable.default_portait_img,scaleType);
 
     }
 
@@ -114,6 +114,7 @@ public class DisplayImageUtil {
     }
 
     private static void setRadiusImg(Context context, String url, ImageView view, int radius, boolean isCenterCrop, RequestOptions options) {
+        if (isDestroy(context)) return;
         // This branch is taken when the url contains ".gif" anywhere, not only at the end. For a
         // relative path the suffix above asks OSS for webp, so an animated result arrives as a
         // WebpDrawable. The WebpDrawableTransformation rounds every frame, and the plain
@@ -140,6 +141,7 @@ public class DisplayImageUtil {
         // An empty url clears the view and starts no load, so a recycled view does not keep a
         // previous image.
         if (TextUtils.isEmpty(url)) {
+            destroyGlide(context, view);
             view.setImageResource(0);
             return;
         }
@@ -247,7 +249,7 @@ public class DisplayImageUtil {
     public static void setHeadImage(Context context, String url, ImageView view, int width, int height) {
         if (null == view) return;//view为null不往下执行
 
-        setHeadImage(context, url, view, view.getWidth(), view.getHeight(), false, true);
+        setHeadImage(context, url, view, width, height, false, true);
     }
 
     public static void setHeadImage(Context context, String url, ImageView view, int width, int height, boolean isCenterCrop, boolean isWebp) {
@@ -417,6 +419,7 @@ public class DisplayImageUtil {
         } else {
             sb.append(url);
         }
+        if (isDestroy(context)) return;
         // Checked on the raw url. A relative .gif is served as webp because of the appended
         // suffix.
         if (!TextUtils.isEmpty(url) && url.endsWith(".gif")) {
