@@ -80,13 +80,13 @@ public class StatusBarUtil {
             //添加一个与状态栏等高的View作为状态栏背景
             View statusBarView = new View(activity);
             // FrameLayout places children at the top by default, so this view covers exactly the
-            // bar area, drawn above the root.
+            // bar area. It is added as the first child, drawn beneath the root.
             ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getStatusBarHeight(activity));
             // calculateColor is the caller's color or, when none was given, COLOR_DEFAULT
             // (#20000000). Its alpha 0x20 is 32 of 255, about 12.5% black.
             statusBarView.setBackgroundColor(calculateColor);
             //添加到当前的根布局里面
-            mContentView.addView(statusBarView, lp);
+            mContentView.addView(statusBarView, 0, lp);
         }
     }
 
@@ -329,9 +329,9 @@ public class StatusBarUtil {
         } else {
             //其他
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                // This branch sets no icon color. It paints the bar white on 5.0+, or makes it
-                // translucent on 4.4.
-                activity.getWindow().setStatusBarColor(activity.getResources().getColor(android.R.color.white));
+                // This branch sets no icon color. It paints the bar black on 5.0+ so the light
+                // icons stay visible, or makes it translucent on 4.4.
+                activity.getWindow().setStatusBarColor(activity.getResources().getColor(android.R.color.black));
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 //使用自己写的透明工具类
                 translucentStatusBar(activity);
