@@ -76,7 +76,9 @@ public class NetWorkErrorLinearLayout extends LinearLayout {
         // setmBtnReTryVisibility to show it again.
         mIvLoading.setImageResource(com.obvolio.Crewhealth.R.mipmap.ic_fragment_loading_no_net);
         loadingTextOne.setText("网络请求失败");
+        loadingTextOne.setVisibility(VISIBLE);
         loadingTextTwo.setText("请检查您的网络重新加载吧");
+        loadingTextTwo.setVisibility(VISIBLE);
     }
 
     /**
