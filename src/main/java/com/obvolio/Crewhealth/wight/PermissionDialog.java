@@ -2,6 +2,7 @@ package com.obvolio.Crewhealth.wight;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.ColorMatrixColorFilter;
 import android.text.Spannable;
@@ -99,16 +100,18 @@ public class PermissionDialog extends BaseDialog {
         String[] mPermissionGroupInfo = mContext.getResources().getStringArray(R.array.permission_info);
         // The row count follows the icon array, so the title and info arrays need at least as many
         // entries or indexing throws.
+        TypedArray iconArray = mContext.getResources().obtainTypedArray(R.array.permission_icon);
         for (int i = 0; i < icon.length; i++) {
             String title = mPermissionGroupTitle[i];
             String info = mPermissionGroupInfo[i];
             View itemView = View.inflate(mContext, R.layout.permission_list_item, null);
-            ((ImageView) itemView.findViewById(R.id.item_img)).setImageResource(mContext.getResources().obtainTypedArray(R.array.permission_icon).getResourceId(i, 0));
+            ((ImageView) itemView.findViewById(R.id.item_img)).setImageResource(iconArray.getResourceId(i, 0));
             ((ImageView) itemView.findViewById(R.id.item_img)).setColorFilter(colorFilter);
             ((TextView) itemView.findViewById(R.id.item_title)).setText(title);
             ((TextView) itemView.findViewById(R.id.item_info)).setText(info);
             mListLayout.addView(itemView);
         }
+        iconArray.recycle();
 
         // mContext must be an Activity. The cast throws for any other Context.
         final DisplayMetrics display = new DisplayMetrics();
