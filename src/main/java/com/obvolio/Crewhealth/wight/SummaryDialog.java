@@ -35,6 +35,8 @@ public class SummaryDialog extends BaseDialog implements View.OnClickListener {
         getWindow().setLayout((int) ScreenUtil.dpToPx(getContext(), 281), ViewGroup.LayoutParams.WRAP_CONTENT);
         dsTv01 = view.findViewById(R.id.dsTv01);
         dsTv02 = view.findViewById(R.id.dsTv02);
+        dsTv01.setText(str01);
+        dsTv02.setText(str02);
         dsTv01.setOnClickListener(this);
         dsTv02.setOnClickListener(this);
 
