@@ -5,6 +5,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.obvolio.Crewhealth.common.AppConfig;
 import com.obvolio.Crewhealth.common.bean.CommonResult;
 
@@ -83,9 +84,17 @@ public class UploadCrisisThread extends Thread{
                 Log.i(TAG, "onResponse: code--->"+code);
                 String jsonStr = response.body().string();
                 Log.i(TAG, "onResponse: response--->" + jsonStr);
-                // Gson returns null for an empty body, so the handler of what 22 may receive a
-                // null obj.
-                CommonResult commonResult = new Gson().fromJson(jsonStr, CommonResult.class);
+                // A body that is empty or not JSON sends no message.
+                CommonResult commonResult;
+                try {
+                    commonResult = new Gson().fromJson(jsonStr, CommonResult.class);
+                } catch (JsonParseException e) {
+                    Log.e(TAG, "onResponse: parse error--->" + e.getMessage());
+                    return;
+                }
+                if (commonResult == null) {
+                    return;
+                }
                 Message message = Message.obtain();
                 message.what = 22;
                 message.obj = commonResult;
