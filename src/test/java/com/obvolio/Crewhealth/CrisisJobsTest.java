@@ -77,6 +77,17 @@ public class CrisisJobsTest extends AppTestBase {
         CrisisHistoryActivity history = next(form, CrisisHistoryActivity.class);
         waitFor("the results", () -> visibleTexts(history).contains("陈杰"));
         assertTrue(visibleTexts(history).containsAll(Arrays.asList("东方明珠号", day, "阳性")));
+
+        // the cleared form asks again for the result, and another ship asks again for the crew member
+        choose(form.findViewById(R.id.text_ship_crisis), "东方明珠号");
+        choose(form.findViewById(R.id.text_seamen_crisis), "陈杰");
+        choose(form.findViewById(R.id.text_time_crisis), null);
+        click(form.findViewById(R.id.img_commit_crisis));
+        assertEquals("请选择核酸结果", toast());
+        choose(form.findViewById(R.id.text_ship_crisis), "海上丝路号");
+        click(form.findViewById(R.id.img_negative_crisis));
+        click(form.findViewById(R.id.img_commit_crisis));
+        assertEquals("请选择船员名字", toast());
     }
 
     @Test

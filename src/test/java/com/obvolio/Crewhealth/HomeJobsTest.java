@@ -139,6 +139,11 @@ public class HomeJobsTest extends AppTestBase {
         WebViewActivity web = next(main, WebViewActivity.class);
         assertTrue(loadedUrl(web), loadedUrl(web).startsWith(server.baseUrl() + "/h5/school/detail?token="));
         assertTrue(loadedUrl(web), loadedUrl(web).contains("&id=2&"));
+
+        setOnline(false);   // offline the page is asked for with the same query, for the cached copy
+        click(schools.getChildAt(1));
+        WebViewActivity offline = next(main, WebViewActivity.class);
+        assertTrue(loadedUrl(offline), loadedUrl(offline).startsWith(server.baseUrl() + "/h5/school/detail?token="));
     }
 
     @Test

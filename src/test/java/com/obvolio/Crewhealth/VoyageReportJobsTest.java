@@ -203,6 +203,12 @@ public class VoyageReportJobsTest extends AppTestBase {
             ((EditText) d.findViewById(R.id.etIsHzhm)).setText("E10" + i);
             for (int id : new int[]{R.id.IsHb01, R.id.IsJcjg01, R.id.IsYayqjc02, R.id.IsTv02}) click(d.findViewById(id));
         }
+        setOnline(false);   // a failed submit keeps the table and what was entered
+        click(table.findViewById(R.id.title_right_btn));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.DsTv02));
+        waitForRequests();
+        assertFalse(table.isFinishing());
+        setOnline(true);
         click(table.findViewById(R.id.title_right_btn));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.DsTv02));
         waitFor("the table to be sent", table::isFinishing);
