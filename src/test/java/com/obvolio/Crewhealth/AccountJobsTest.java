@@ -34,7 +34,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 1-4 and 26-28: log in (password, SMS code), register, forgot password, agreement pages, change phone, cancel, log out. */
+/** Account jobs: log in (password, SMS code), register, forgot password, agreement pages, change phone, cancel, log out. */
 public class AccountJobsTest extends AppTestBase {
 
     @Test

@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 21-23 and the background re-send (ReportService / ReportTask), as the Me tab's roles reach them. */
+/** PCR results, crisis reports and their notes, and the background re-send (ReportService / ReportTask), as the Me tab's roles reach them. */
 public class CrisisJobsTest extends AppTestBase {
     private static final String ROLE2 = "13900000002", ROLE3 = "13900000003", ROLE4 = "13900000004";
 

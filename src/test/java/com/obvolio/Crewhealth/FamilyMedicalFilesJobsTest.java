@@ -64,7 +64,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class FamilyMedicalFilesJobsTest extends AppTestBase {
 
-    // ---------------------------------------------------------------- job 13: family contacts
+    // ---------------------------------------------------------------- family contacts
 
     @Test
     public void familyMemberIsAddedWithPhotoAndCalledByVideo() throws Exception {
@@ -135,7 +135,7 @@ public class FamilyMedicalFilesJobsTest extends AppTestBase {
         }
     }
 
-    // ---------------------------------------------------------------- job 14: medical check booking
+    // ---------------------------------------------------------------- medical check booking
 
     @Test
     public void medicalCheckIsBookedOnAFreeSlotOfThePickedDay() {
@@ -182,7 +182,7 @@ public class FamilyMedicalFilesJobsTest extends AppTestBase {
         assertEquals(latest("bookings").get("id").getAsInt(), page.getIntExtra("appoId", -1));
     }
 
-    // ---------------------------------------------------------------- job 15: personal health files
+    // ---------------------------------------------------------------- personal health files
 
     @Test
     public void healthFileIsAddedWithPhotosAndShowsInItsTab() throws Exception {

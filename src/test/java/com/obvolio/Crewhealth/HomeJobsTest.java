@@ -46,7 +46,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Home tab jobs (jobs.md 5-7): update check, banners, schools, info pages, health chart, online doctor. */
+/** Home tab jobs: update check, banners, schools, info pages, health chart, online doctor. */
 public class HomeJobsTest extends AppTestBase {
 
     @After
@@ -54,7 +54,7 @@ public class HomeJobsTest extends AppTestBase {
         server.setAppVersion(146, false, "/files/static/crewhealth-1.4.6.apk");
     }
 
-    // ------------------------------------------------------------------ job 5: update check
+    // ------------------------------------------------------------------ update check
 
     @Test
     public void newerVersionOffersUpdateAndConfirmDownloadsAndInstallsTheApk() throws Exception {
@@ -99,7 +99,7 @@ public class HomeJobsTest extends AppTestBase {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 
-    // ------------------------------------------------------------------ job 6: banners, schools, info pages
+    // ------------------------------------------------------------------ banners, schools, info pages
 
     @Test
     public void bannersShowBuiltInAndServerOnesAndOpenTheirPages() {
@@ -173,7 +173,7 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals(PersonalFilesActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // ------------------------------------------------------------------ job 7: health chart
+    // ------------------------------------------------------------------ health chart
 
     @Test
     public void healthChartDrawsTheFirstTypeAndReloadsForAnotherAndCachesBoth() {

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The Me tab (MeFragment) jobs 16-19, 24 and 25 of jobs.md, logged in, against the server replacement. */
+/** The Me tab (MeFragment) jobs, logged in, against the server replacement. */
 public class MeTabJobsTest extends AppTestBase {
 
     @Test

@@ -125,7 +125,7 @@ public class MusicNotebookPushJobsTest extends AppTestBase {
         view.layout(0, 0, 720, 1280);
     }
 
-    // ---------------------------------------------------------------- job 8: relaxation music
+    // ---------------------------------------------------------------- relaxation music
 
     @Test
     public void relaxationMusicPlaysTheServersTracksWithPauseResumeNextPreviousAndSeek() throws Exception {
@@ -265,7 +265,7 @@ public class MusicNotebookPushJobsTest extends AppTestBase {
         assertEquals("舒缓情绪", opened.getStringExtra("title"));
     }
 
-    // ---------------------------------------------------------------- job 29: notebook
+    // ---------------------------------------------------------------- notebook
 
     @Test
     public void notebookListsNotesOfTodayAndOfEarlierDays() {

@@ -69,7 +69,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 9-12 and 20 of a captain (is_captain 1): voyage crew report, antigen test records, offline sync,
+ * The jobs of a captain (is_captain 1): voyage crew report, antigen test records, offline sync,
  * summary table, upload of the kept voyage before scanning; and the refusal for other roles.
  */
 public class VoyageReportJobsTest extends AppTestBase {
