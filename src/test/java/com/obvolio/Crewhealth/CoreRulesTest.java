@@ -69,7 +69,7 @@ import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-/** Rules of the data, network and utility layers that the jobs rest on (issues 2, 4 and 5). */
+/** Rules of the data, network and utility layers that the jobs rest on. */
 public class CoreRulesTest extends AppTestBase {
 
     // ---- data layer: DaoUtilsStore on the schema DaoMaster creates, used as the screens use it ----

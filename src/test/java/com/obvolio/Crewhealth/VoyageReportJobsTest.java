@@ -74,7 +74,7 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public class VoyageReportJobsTest extends AppTestBase {
 
-    // ------------------------------------------------------------------ jobs
+    // ------------------------------------------------------------------ voyage report, antigen tests and summary
 
     @Test
     public void captainFilesAVoyageReportThatIsKeptListedAndRemindedInTheCalendar() {
