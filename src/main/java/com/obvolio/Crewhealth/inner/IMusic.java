@@ -12,13 +12,13 @@ import java.util.List;
 public interface IMusic<T> {
     /**
      *
-     * @param i 播放地址
+     * @param path 播放地址
      */
-    void play(String i);
+    void play(String path);
 
-    boolean play(String i, String timer) throws IOException;
+    boolean play(String path, String musicName) throws IOException;
 
-    boolean playy(String i) throws IOException;
+    boolean playy(String path) throws IOException;
 
     String getMusicName();
 

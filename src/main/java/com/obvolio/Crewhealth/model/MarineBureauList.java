@@ -25,27 +25,27 @@ public class MarineBureauList {
         Level1.add(listDTO2);
         Level2=new ArrayList<>();
         // Children of id 1 (index 0) are ids 16 and 17.
-        ArrayList<MarineBean.ListDTO> level2=new ArrayList<>();
+        ArrayList<MarineBean.ListDTO> childrenOf1=new ArrayList<>();
         MarineBean.ListDTO listDTO3=new MarineBean.ListDTO();
         listDTO3.setId(16);
         listDTO3.setMar_name("中华人民共和国吴淞海事局");
-        level2.add(listDTO3);
+        childrenOf1.add(listDTO3);
         MarineBean.ListDTO listDTO4=new MarineBean.ListDTO();
         listDTO4.setId(17);
         listDTO4.setMar_name("中华人民共和国黄浦海事局");
-        level2.add(listDTO4);
-        Level2.add(level2);
+        childrenOf1.add(listDTO4);
+        Level2.add(childrenOf1);
         // Children of id 2 (index 1) are ids 25 and 26.
-        ArrayList<MarineBean.ListDTO> level3=new ArrayList<>();
+        ArrayList<MarineBean.ListDTO> childrenOf2=new ArrayList<>();
         MarineBean.ListDTO listDTO5=new MarineBean.ListDTO();
         listDTO5.setId(25);
         listDTO5.setMar_name("中华人民共和国新港海事局");
-        level3.add(listDTO5);
+        childrenOf2.add(listDTO5);
         MarineBean.ListDTO listDTO6=new MarineBean.ListDTO();
         listDTO6.setId(26);
         listDTO6.setMar_name("中华人民共和国南疆海事局");
-        level3.add(listDTO6);
-        Level2.add(level3);
+        childrenOf2.add(listDTO6);
+        Level2.add(childrenOf2);
     }
 
     public static MarineBureauList getInstance() {

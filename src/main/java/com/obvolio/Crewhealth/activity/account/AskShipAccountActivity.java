@@ -184,8 +184,6 @@ public class AskShipAccountActivity extends BaseAct<AskAccountContact.Presenter,
         File img = new File(mUploadImgPath);
         RequestBody imageBody = RequestBody.create(MediaType.parse("image/*"), img);
         MultipartBody.Part file = MultipartBody.Part.createFormData("file", img.getName(), imageBody);
-        // The contract names the last three parameters differently; they travel by position as
-        // userId, appId and versionno.
         mPresenter.uploadUserLicense(file, UserInfoManager.getInstance().getmUserInfoBean().getUserId(),
                 UniqueIDUtils.getUniqueID(MyApplication.getInstance()), ToolUtil.getLocalVersionCode(MyApplication.getInstance()));
     }
@@ -249,12 +247,12 @@ public class AskShipAccountActivity extends BaseAct<AskAccountContact.Presenter,
     }
 
     @Override
-    public void uploadUserLicenseSuccess(CommonResult<String> userCertifiedBean) {
-        if (userCertifiedBean == null || TextUtils.isEmpty(userCertifiedBean.getData())) {
+    public void uploadUserLicenseSuccess(CommonResult<String> result) {
+        if (result == null || TextUtils.isEmpty(result.getData())) {
             ToastUtils.showShort("营业执照上传失败");
             return;
         }
-        mLicense = userCertifiedBean.getData();
+        mLicense = result.getData();
         mUploadImgPath = null;
         modifyAccountInfo();
     }

@@ -38,13 +38,13 @@ public interface AskAccountContact {
         /**
          * The map holds the request fields and is sent as the request body.
          */
-        public abstract void getAskAccountStates(Map userId);
+        public abstract void getAskAccountStates(Map map);
 
         public abstract void ModifyAccountInfo(Map map);
 
         /**
          * The file part and the three plain values go out together in one upload call.
          */
-        public abstract void uploadUserLicense(MultipartBody.Part imageFile, int imgType, String crewFileName, int crewId);
+        public abstract void uploadUserLicense(MultipartBody.Part imageFile, int userId, String appId, int versionNo);
     }
 }

@@ -101,7 +101,7 @@ public class AskAccountPresenter extends AskAccountContact.Presenter {
     }
 
     @Override
-    public void uploadUserLicense(MultipartBody.Part imageFile, int imgType, String crewFileName, int crewId) {
+    public void uploadUserLicense(MultipartBody.Part imageFile, int userId, String appId, int versionNo) {
         ApiManager.getInstance().doRequest(new AbsHttpCallBack<CommonResult<String>>() {
             @Override
             public void start() {
@@ -131,7 +131,7 @@ public class AskAccountPresenter extends AskAccountContact.Presenter {
                 }
                 mView.dismissDialog();
             }
-        }, ApiManager.getInstance().getApiSercive().uploadUserLicense(imageFile,imgType,crewFileName,crewId));
+        }, ApiManager.getInstance().getApiSercive().uploadUserLicense(imageFile,userId,appId,versionNo));
     }
 
 

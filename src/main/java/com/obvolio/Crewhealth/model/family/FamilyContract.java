@@ -46,11 +46,11 @@ public interface FamilyContract {
          * Sent as one multipart upload. The image part and each field go to the service call
          * unchanged.
          */
-        public abstract void addFamilyUser(MultipartBody.Part imgParts, String crewName, String crewIdCard, String crewMobile, int crewSex, String crewBirthDate, int id);
+        public abstract void addFamilyUser(MultipartBody.Part photoPart, String familyUsername, String familyUserPhone, String familyId, int userId, String appId, int versionNo);
 
         /**
          * The map is sent as the request body, as with the other list requests.
          */
-        public abstract void getFamilyTypeList(Map create);
+        public abstract void getFamilyTypeList(Map map);
     }
 }

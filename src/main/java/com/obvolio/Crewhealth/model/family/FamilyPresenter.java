@@ -64,7 +64,7 @@ public class FamilyPresenter extends FamilyContract.Presenter {
     }
 
     @Override
-    public void addFamilyUser(MultipartBody.Part imgParts, String crewName, String crewIdCard, String crewMobile, int crewSex, String crewBirthDate, int id) {
+    public void addFamilyUser(MultipartBody.Part photoPart, String familyUsername, String familyUserPhone, String familyId, int userId, String appId, int versionNo) {
         ApiManager.getInstance().doRequest(new AbsHttpCallBack<CommonResult<String>>() {
             @Override
             public void start() {
@@ -93,7 +93,7 @@ public class FamilyPresenter extends FamilyContract.Presenter {
                 mView.dismissDialog();
                 mView.addFamilyUserFailure(error);
             }
-        }, ApiManager.getInstance().getApiSercive().addFamilyList(imgParts,crewName,crewIdCard,crewMobile,crewSex,crewBirthDate,id));
+        }, ApiManager.getInstance().getApiSercive().addFamilyList(photoPart,familyUsername,familyUserPhone,familyId,userId,appId,versionNo));
     }
 
     @Override

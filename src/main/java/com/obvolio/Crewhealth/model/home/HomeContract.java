@@ -64,7 +64,7 @@ public interface HomeContract {
          * uploadDetectionPhoto01 come back unchanged.
          */
         void uploadDetectionPhoto01Success(int set, PicList01Bean mPicBean, int sum, int number, String tsat);
-        void uploadDetectionPhoto01Failure(int set, PicList01Bean mPicBean, int number, int sum, String str, String tsat);
+        void uploadDetectionPhoto01Failure(int set, PicList01Bean mPicBean, int sum, int number, String str, String tsat);
 
     }
 
@@ -76,15 +76,15 @@ public interface HomeContract {
 
         public abstract void getSchoolList(Map map);
 
-        public abstract void add_corn(String healthType, String str, String type, List<String> addMessageImages, int set);
+        public abstract void add_corn(String detectionJson, String detectionJson01, String routeId, List<String> addMessageImages, int set);
 
         public abstract void uploadDetectionPhoto(String str, List<String> images, int set);
 
-        public abstract void uploadAbordReport(Map map01, String unqid, String str, String regionId, List<String> images, int set);
+        public abstract void uploadAbordReport(Map map, String detectionJson, String detectionJson01, String routeId, List<String> images, int set);
 
         public abstract void getBannerList(Map map01);
 
-        public abstract void uploadDetectionPhoto01(PicList01Bean list, int set, int type, int number, String str);
+        public abstract void uploadDetectionPhoto01(PicList01Bean mPicBean, int set, int sum, int number, String tsat);
 
     }
 }

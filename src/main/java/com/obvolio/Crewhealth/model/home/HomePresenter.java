@@ -147,7 +147,7 @@ public class HomePresenter extends HomeContract.Presenter {
     }
 
     @Override
-    public void add_corn(String healthType, String str, String type, List<String> addMessageImages, int set) {
+    public void add_corn(String detectionJson, String detectionJson01, String routeId, List<String> addMessageImages, int set) {
 
         // When no user info is loaded, the request is sent with userId 4.
         int uid;
@@ -160,19 +160,18 @@ public class HomePresenter extends HomeContract.Presenter {
         String params = uid + " / ";
         Log.i("===接收离线待上传数据图片UserId ： ",params);
 
-        String uid01 = UniqueIDUtils.getUniqueID(MyApplication.getInstance());
+        String appId = UniqueIDUtils.getUniqueID(MyApplication.getInstance());
         int verCode = ToolUtil.getLocalVersionCode(MyApplication.getInstance());
-        String aaa = str + "===";
-        Log.i("接收离线待上传数据aaa ： ", aaa);
+        Log.i("接收离线待上传数据aaa ： ", detectionJson01 + "===");
         // A route id holding the literal text "null" is sent as an empty string.
-        if (type.equals("null")) { type = ""; }
+        if (routeId.equals("null")) { routeId = ""; }
 
         Map<String, Object> map = new HashMap<>();
         map.put("userId", uid);
-        map.put("appId", uid01);
+        map.put("appId", appId);
         map.put("versionno", verCode);
-        map.put("route_id", type); //路由id
-        map.put("data", healthType); //其他字段
+        map.put("route_id", routeId); //路由id
+        map.put("data", detectionJson); //其他字段
 
         ApiManager.getInstance().doRequest(new AbsHttpCallBack<CommonResult<String>>() {
 
@@ -244,7 +243,7 @@ public class HomePresenter extends HomeContract.Presenter {
         String params = uid + " / ";
         Log.i("===接收离线待上传数据图片aaa ： ",params);
 
-        String uid1 = UniqueIDUtils.getUniqueID(MyApplication.getInstance());
+        String appId = UniqueIDUtils.getUniqueID(MyApplication.getInstance());
         int verCode = ToolUtil.getLocalVersionCode(MyApplication.getInstance());
 
         // Each image becomes its own form part, named by index: hosPics0, hosPics1, and so on.
@@ -304,7 +303,7 @@ public class HomePresenter extends HomeContract.Presenter {
                 parts,
                 str,
                 uid,
-                uid1,
+                appId,
                 verCode));
 
     }
@@ -314,7 +313,7 @@ public class HomePresenter extends HomeContract.Presenter {
      * parsed report.
      */
     @Override
-    public void uploadAbordReport(Map map, String unqid, String str, String regionId, List<String> images, int set) {
+    public void uploadAbordReport(Map map, String detectionJson, String detectionJson01, String routeId, List<String> images, int set) {
         ApiManager.getInstance().doRequest(new AbsHttpCallBack<CommonResult<String>>() {
 
             @Override
@@ -347,7 +346,7 @@ public class HomePresenter extends HomeContract.Presenter {
 
                 ReportSuccessBean mDate = ToolUtil.stringToObject(result.getData(), ReportSuccessBean.class);
                 if (mDate != null) {
-                    mView.uploadAbordReportSuccess(mDate, unqid, str, regionId, images, set);
+                    mView.uploadAbordReportSuccess(mDate, detectionJson, detectionJson01, routeId, images, set);
                 } else {
                     mView.uploadAbordReportFailure(set);
                 }
@@ -411,9 +410,7 @@ public class HomePresenter extends HomeContract.Presenter {
         List<String> sId = new ArrayList<>();
         sId.add(mPicBean.getIds());
 
-        String cs = "接收离线待上传数据图片 单张准备数据：";
-        String sf = mPicBean.getIds() + " getImgPaths= " + mPicBean.getImgPaths() + " sId= " + sId.toString() + " sum= " + sum + " number= " + number;
-        Log.i(cs,sf);
+        Log.i("接收离线待上传数据图片 单张准备数据：",mPicBean.getIds() + " getImgPaths= " + mPicBean.getImgPaths() + " sId= " + sId.toString() + " sum= " + sum + " number= " + number);
 
         int uid;
         if (UserInfoManager.getInstance().getmUserInfoBean() == null) {
@@ -421,7 +418,7 @@ public class HomePresenter extends HomeContract.Presenter {
         }else {
             uid = UserInfoManager.getInstance().getmUserInfoBean().getUserId();
         }
-        String uid1 = UniqueIDUtils.getUniqueID(MyApplication.getInstance());
+        String appId = UniqueIDUtils.getUniqueID(MyApplication.getInstance());
         int verCode = ToolUtil.getLocalVersionCode(MyApplication.getInstance());
 
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
@@ -445,9 +442,7 @@ public class HomePresenter extends HomeContract.Presenter {
                     return;
                 }
                 // Only the failure path logs the image path and ids for this one photo.
-                String cs = "接收离线待上传数据图片failure 单张：";
-                String sf = result.getRetCode() + " / " + result.getMsg() + " = " + result.getData() + "  mPicBean.getImgPaths() "+mPicBean.getImgPaths() + "  sId.toString() " + sId.toString();
-                Log.i(cs,sf);
+                Log.i("接收离线待上传数据图片failure 单张：",result.getRetCode() + " / " + result.getMsg() + " = " + result.getData() + "  mPicBean.getImgPaths() "+mPicBean.getImgPaths() + "  sId.toString() " + sId.toString());
                 // A failed request passes "failure" as the message, while an unaccepted upload
                 // passes "". This lets the view tell the two apart.
                 mView.uploadDetectionPhoto01Failure(set, mPicBean, sum, number, "failure", tsat);
@@ -461,9 +456,7 @@ public class HomePresenter extends HomeContract.Presenter {
                 if (mView == null) {
                     return;
                 }
-                String cs = "接收离线待上传数据图片success 单张：";
-                String sf = result.getRetCode() + " / " + result.getMsg() + " = " + result.getData() + "  mPicBean.getImgPaths() "+mPicBean.getImgPaths() + "  sId.toString() " + sId.toString();
-                Log.i(cs,sf);
+                Log.i("接收离线待上传数据图片success 单张：",result.getRetCode() + " / " + result.getMsg() + " = " + result.getData() + "  mPicBean.getImgPaths() "+mPicBean.getImgPaths() + "  sId.toString() " + sId.toString());
 
                 // As in the list upload, only "[]" counts as accepted.
                 if (result.getData() != null && "[]".equals(result.getData().trim())){
@@ -477,7 +470,7 @@ public class HomePresenter extends HomeContract.Presenter {
                 parts,
                 sId.toString(),
                 uid,
-                uid1,
+                appId,
                 verCode));
     }
 }

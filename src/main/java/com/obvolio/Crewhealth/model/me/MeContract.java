@@ -43,7 +43,7 @@ public interface MeContract {
         void outDeluserFailure();
 
         //更新tmail,更新叫班方式成功
-        void updateservicenumSuccess(String callShift);
+        void updateservicenumSuccess(String serviceNum);
 
         //更新tmail,更新叫班方式失败
         void updateservicenumFailure();
@@ -57,7 +57,7 @@ public interface MeContract {
     }
 
     /**
-     * uploadUserPhoto passes its token, image name and login type straight to the API call; the
+     * uploadUserPhoto passes its user id, app id and version number straight to the API call; the
      * other methods take a Map that becomes the request body.
      */
     abstract class Presenter extends BasePresenter<View, Model> {
@@ -66,7 +66,7 @@ public interface MeContract {
         public abstract void getUserInfo(Map map);
 
         //上传用户头像
-        public abstract void uploadUserPhoto(MultipartBody.Part body, int nToken, String imageName, int loginType);
+        public abstract void uploadUserPhoto(MultipartBody.Part photoPart, int userId, String appId, int versionNo);
 
         //退出登录
         public abstract void outDeluser();

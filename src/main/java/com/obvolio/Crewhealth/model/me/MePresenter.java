@@ -57,7 +57,7 @@ public class MePresenter extends MeContract.Presenter {
     }
 
     @Override
-    public void uploadUserPhoto(MultipartBody.Part body, int nToken, String imageName, int loginType) {
+    public void uploadUserPhoto(MultipartBody.Part photoPart, int userId, String appId, int versionNo) {
         // The multipart body and its fields go to the API as given, not through BaseRequestBody.
         ApiManager.getInstance().doRequest(new AbsHttpCallBack<CommonResult<String>>() {
             @Override
@@ -83,7 +83,7 @@ public class MePresenter extends MeContract.Presenter {
                     mView.getUserInfoFailure(commonResult);
                 }
             }
-        }, ApiManager.getInstance().getApiSercive().uploadUserPhoto(body, nToken, imageName, loginType));
+        }, ApiManager.getInstance().getApiSercive().uploadUserPhoto(photoPart, userId, appId, versionNo));
     }
 
     @Override

@@ -23,8 +23,8 @@ public interface PersonalFilesContract {
         /**
          * Takes multipart file parts plus plain form fields, not a map like the list request.
          */
-        public abstract void addHealthData(List<MultipartBody.Part> multipartList, String content,
-                                           String params, int categoryId, String createtime, int crewId);
+        public abstract void addHealthData(List<MultipartBody.Part> parts, String hosName,
+                                           String appoDate, int userId, String appId, int versionNo);
     }
 
     interface Model extends BaseModel {

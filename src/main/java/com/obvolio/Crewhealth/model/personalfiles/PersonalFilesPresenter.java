@@ -56,8 +56,8 @@ public class PersonalFilesPresenter extends PersonalFilesContract.Presenter {
      * Shows a loading dialog and dismisses it before reporting either outcome.
      */
     @Override
-    public void addHealthData(List<MultipartBody.Part> multipartList, String content,
-                              String params, int categoryId, String createtime, int crewId) {
+    public void addHealthData(List<MultipartBody.Part> parts, String hosName,
+                              String appoDate, int userId, String appId, int versionNo) {
         ApiManager.getInstance().doRequest(
                 new AbsHttpCallBack<CommonResult<String>>() {
                     @Override
@@ -83,7 +83,7 @@ public class PersonalFilesPresenter extends PersonalFilesContract.Presenter {
                         }
                     }
                 },
-                ApiManager.getInstance().getApiSercive().addHealthData(multipartList, content, params, categoryId, createtime, crewId)
+                ApiManager.getInstance().getApiSercive().addHealthData(parts, hosName, appoDate, userId, appId, versionNo)
         );
     }
 }

@@ -54,7 +54,7 @@ public interface VirusContact {
         /**
          * 上传CISD详细信息
          */
-        public abstract void uploadCisdDetail(CrisisReportTb model, int time, int cisdId);
+        public abstract void uploadCisdDetail(CrisisReportTb model, int userId, int cisdId);
 
         /**
          * 获取CISD历史上传记录

@@ -23,6 +23,6 @@ public interface DetectionContact {
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void covidlist(int id, int pageCount, int currentPage, int pageType);
+        public abstract void covidlist(int userId, int page, int limit, int routeId);
     }
 }

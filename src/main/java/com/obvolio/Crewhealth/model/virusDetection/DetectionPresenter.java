@@ -18,7 +18,7 @@ public class DetectionPresenter extends DetectionContact.Presenter {
      * 获取新冠检测 列表数据
      */
     @Override
-    public void covidlist(int id, int pageCount, int currentPage, int pageType) {
+    public void covidlist(int userId, int page, int limit, int routeId) {
         AbsHttpCallBack absHttpCallBack = new AbsHttpCallBack<CommonResult<String>>() {
             @Override
             public void success(CommonResult<String> result) {
@@ -60,6 +60,6 @@ public class DetectionPresenter extends DetectionContact.Presenter {
         };
         ApiManager.getInstance().doRequest(absHttpCallBack,
                 ApiManager.getInstance().getApiSercive().covidlist(
-                        pageCount, currentPage, UserInfoManager.getInstance().getmUserInfoBean().getUserId(), UniqueIDUtils.getUniqueID(MyApplication.getInstance()), ToolUtil.getLocalVersionCode(MyApplication.getInstance()), pageType));
+                        page, limit, UserInfoManager.getInstance().getmUserInfoBean().getUserId(), UniqueIDUtils.getUniqueID(MyApplication.getInstance()), ToolUtil.getLocalVersionCode(MyApplication.getInstance()), routeId));
     }
 }

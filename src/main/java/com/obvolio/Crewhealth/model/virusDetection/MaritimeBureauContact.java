@@ -23,7 +23,7 @@ public interface MaritimeBureauContact {
          */
         void add_cornFailure(DetectionTb999 dto1999, int recode);
 
-        void add_cornSuccess(DetectionTb999 tb999, String x, String path);
+        void add_cornSuccess(DetectionTb999 tb999, String ids, String path);
 
         void uploadAbordReportSuccess(ReportSuccessBean response);
 
@@ -50,6 +50,6 @@ public interface MaritimeBureauContact {
 
         public abstract void uploadAbordReport(Map map);
 
-        public abstract void uploadDetectionPhoto(DetectionTb999 detectionTb999, String x, List<String> pathList);
+        public abstract void uploadDetectionPhoto(DetectionTb999 detectionTb999, String ids, List<String> pathList);
     }
 }

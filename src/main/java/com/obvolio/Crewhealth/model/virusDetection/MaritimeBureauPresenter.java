@@ -30,7 +30,7 @@ import okhttp3.RequestBody;
 public class MaritimeBureauPresenter extends MaritimeBureauContact.Presenter {
 
     @Override
-    public void uploadDetectionPhoto(final DetectionTb999 detectionTb999, final String x, List<String> pathList) {
+    public void uploadDetectionPhoto(final DetectionTb999 detectionTb999, final String ids, List<String> pathList) {
         // With no user info loaded, the request still goes out under user id 4.
         int userId;
         if (UserInfoManager.getInstance().getmUserInfoBean() == null) {
@@ -91,7 +91,7 @@ public class MaritimeBureauPresenter extends MaritimeBureauContact.Presenter {
             }
         };
         ApiManager.getInstance().doRequest(httpCallBack,
-                ApiManager.getInstance().getApiSercive().addCovidPhotoForList(parts, x, userId,
+                ApiManager.getInstance().getApiSercive().addCovidPhotoForList(parts, ids, userId,
                         uniqueID, versionNo));
     }
 
