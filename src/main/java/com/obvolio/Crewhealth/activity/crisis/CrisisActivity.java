@@ -76,17 +76,17 @@ public class CrisisActivity extends BaseAct {
      * The result images assign 1 and 2, and clearText resets it to 0. It starts at 1, so negative
      * is preselected until the user taps positive.
      */
-    private int FLAG = 1; //1：阴性  2：阳性
+    private int mResult = 1; //1：阴性  2：阳性
     private int mUserId;
     private int mAppVersionCode;
     private String mAppid;
     private String mToken;
 
     /**
-     * mPersonId is the id of the chosen ship entry in mLists, and mSeamanId is the id of the
+     * mShipId is the id of the chosen ship entry in mLists, and mSeamanId is the id of the
      * chosen crew entry. Both are found by name and sent with the crew request and the upload.
      */
-    private int mPersonId;
+    private int mShipId;
     private int mSeamanId;
 
     private ArrayAdapter<String> mNameAdapter;
@@ -98,7 +98,7 @@ public class CrisisActivity extends BaseAct {
      * ship in mLists.
      */
     private List<ShipNameResult.DataDTO.ListDTO> mLists = new ArrayList<>();
-    private List<SeamanResult.DataDTO.ListDTO> mSeamanName;
+    private List<SeamanResult.DataDTO.ListDTO> mSeamanList;
 
     @Override
     protected int getLayoutId() {
@@ -141,9 +141,9 @@ public class CrisisActivity extends BaseAct {
                 // mManList is cleared before each crew request, so this rebuilds the crew list for
                 // the newly chosen ship.
                 case 21: {
-                    mSeamanName = (List<SeamanResult.DataDTO.ListDTO>) msg.obj;
-                    for (int i = 0; i < mSeamanName.size(); i++) {
-                        String userName = mSeamanName.get(i).getUser_name();
+                    mSeamanList = (List<SeamanResult.DataDTO.ListDTO>) msg.obj;
+                    for (int i = 0; i < mSeamanList.size(); i++) {
+                        String userName = mSeamanList.get(i).getUser_name();
                         mManList.add(userName);
                     }
                     Log.i(TAG, "handleMessage: mManList--->" + mManList);
@@ -209,11 +209,10 @@ public class CrisisActivity extends BaseAct {
                         String dept_name = mNameList.get(options1);
                         ed_ship.setText(dept_name);
                         // The id is matched by name, not index. If two ships share a name the last
-                        // match wins, and with no match mPersonId keeps its old value.
+                        // match wins, and with no match mShipId keeps its old value.
                         for (ShipNameResult.DataDTO.ListDTO x : mLists) {
-                            boolean equals = x.getDept_name().equals(ed_ship.getText().toString());
-                            if (equals) {
-                                mPersonId = x.getId();
+                            if (x.getDept_name().equals(ed_ship.getText().toString())) {
+                                mShipId = x.getId();
                             }
                         }
                         // Clearing first keeps the crew picker from offering the previous ship's
@@ -221,7 +220,7 @@ public class CrisisActivity extends BaseAct {
                         mManList.clear();
                         ed_seaman.setText("");
                         mSeamanId = 0;
-                        new GetSeamanListThread(mUserId, mToken, mAppVersionCode, mAppid, mPersonId, mHandler).start();
+                        new GetSeamanListThread(mUserId, mToken, mAppVersionCode, mAppid, mShipId, mHandler).start();
                     }
                 }).build();
                 build.setPicker(mNameList);//一级选择器
@@ -246,9 +245,8 @@ public class CrisisActivity extends BaseAct {
                                 ed_seaman.setText(userName);
                                 // Matched by user_name; the last duplicate wins, and with no match
                                 // mSeamanId keeps its previous value.
-                                for (SeamanResult.DataDTO.ListDTO z : mSeamanName) {
-                                    boolean equals = z.getUser_name().equals(ed_seaman.getText().toString());
-                                    if (equals) {
+                                for (SeamanResult.DataDTO.ListDTO z : mSeamanList) {
+                                    if (z.getUser_name().equals(ed_seaman.getText().toString())) {
                                         mSeamanId = z.getId();
                                     }
                                 }
@@ -281,13 +279,11 @@ public class CrisisActivity extends BaseAct {
                 break;
             case R.id.history_img_crisis: {
                 //历史记录
-                Intent i3 = new Intent(this, CrisisHistoryActivity.class);
-                startActivity(i3);
+                startActivity(new Intent(this, CrisisHistoryActivity.class));
                 break;
             }
             case R.id.img_commit_crisis://提交
-                // isNull returns true only when every field is filled.
-                if (isNull()) {
+                if (isFormComplete()) {
                     String selectShip = ed_ship.getText().toString();
                     String selectName = ed_seaman.getText().toString();
                     String time = ed_time.getText().toString();
@@ -297,7 +293,7 @@ public class CrisisActivity extends BaseAct {
                     Log.i(TAG, "OnClick: appVersionCode--->" + mAppVersionCode);
                     // The upload for positive starts only from the dialog's confirm button.
                     // Cancelling sends nothing.
-                    if (FLAG == 2) { //阳性 要二次确定
+                    if (mResult == 2) { //阳性 要二次确定
                         TwoButtonDialog dialog = new TwoButtonDialog(this,
                                 "请确认选择阳性哦~",
                                 getString(R.string.cancel),
@@ -306,7 +302,7 @@ public class CrisisActivity extends BaseAct {
                         dialog.setOnButtonClickListener(new TwoButtonDialog.OnButtonClickListener() {
                             @Override
                             public void onSureClick() {
-                                new UploadCrisisThread(mUserId, mToken, mAppVersionCode, mAppid, mPersonId, mSeamanId, FLAG, time, mHandler).start();
+                                new UploadCrisisThread(mUserId, mToken, mAppVersionCode, mAppid, mShipId, mSeamanId, mResult, time, mHandler).start();
                                 dialog.dismiss();
                             }
 
@@ -317,7 +313,7 @@ public class CrisisActivity extends BaseAct {
                         });
                         dialog.show();
                     } else {
-                        new UploadCrisisThread(mUserId, mToken, mAppVersionCode, mAppid, mPersonId, mSeamanId, FLAG, time, mHandler).start();
+                        new UploadCrisisThread(mUserId, mToken, mAppVersionCode, mAppid, mShipId, mSeamanId, mResult, time, mHandler).start();
 
                     }
                 }
@@ -340,12 +336,12 @@ public class CrisisActivity extends BaseAct {
 
                 break;
             case R.id.img_negative_crisis://阴性
-                FLAG = 1;
+                mResult = 1;
                 iv_positive.setImageResource(R.drawable.not_positive);
                 iv_negative.setImageResource(R.drawable.select_negative);
                 break;
             case R.id.img_positive_crisis://阳性
-                FLAG = 2;
+                mResult = 2;
                 iv_positive.setImageResource(R.drawable.select_positive);
                 iv_negative.setImageResource(R.drawable.not_negative);
                 break;
@@ -361,7 +357,7 @@ public class CrisisActivity extends BaseAct {
      * This shows a toast for the first empty field and stops there. For example, with no ship
      * chosen it never checks the crew or time fields.
      */
-    private boolean isNull() {
+    private boolean isFormComplete() {
         if (TextUtils.isEmpty(ed_ship.getText().toString())) {
             ToastUtils.showShort("请选择船舶名称");
             return false;
@@ -374,7 +370,7 @@ public class CrisisActivity extends BaseAct {
             ToastUtils.showShort("请选择时间");
             return false;
         }
-        if (FLAG == 0) {
+        if (mResult == 0) {
             ToastUtils.showShort("请选择核酸结果");
             return false;
         }
@@ -382,11 +378,11 @@ public class CrisisActivity extends BaseAct {
     }
 
     /**
-     * The text and images are reset and FLAG is set to 0. mPersonId and mSeamanId keep their
+     * The text and images are reset and mResult is set to 0. mShipId and mSeamanId keep their
      * values until the user picks again.
      */
     private void clearText() {
-        FLAG = 0;
+        mResult = 0;
         ed_ship.setText("");
         ed_seaman.setText("");
         ed_time.setText("");

@@ -97,7 +97,7 @@ public class ScanInfoActivity extends BaseAct<MaritimeBureauPresenter, MaritimeB
     private TextView numberView;
     private RadioGroup barView;
     private String id;
-    private String crewId02;
+    private String crewServiceCode;
     private String time;
     private Button saveBtn;
     private ImageView qrCodeView;
@@ -121,12 +121,12 @@ public class ScanInfoActivity extends BaseAct<MaritimeBureauPresenter, MaritimeB
         super.onCreate(savedInstanceState);
         mAct = this;
         findViewById(R.id.back_img).setOnClickListener(this);
-        saveBtn = (Button) findViewById(R.id.title_right_btn);
+        saveBtn = findViewById(R.id.title_right_btn);
         saveBtn.setText(R.string.save);
-        numberView = (TextView) findViewById(R.id.number_tv);
-        crewView = (TextView) findViewById(R.id.crew_tv);
-        barView = (RadioGroup) findViewById(R.id.bar_rg);
-        qrCodeView = (ImageView) findViewById(R.id.qrCode_img);
+        numberView = findViewById(R.id.number_tv);
+        crewView = findViewById(R.id.crew_tv);
+        barView = findViewById(R.id.bar_rg);
+        qrCodeView = findViewById(R.id.qrCode_img);
         saveBtn.setOnClickListener(this);
         findViewById(R.id.scan_img_tv).setOnClickListener(this);
         crewView.setOnClickListener(this);
@@ -194,7 +194,7 @@ public class ScanInfoActivity extends BaseAct<MaritimeBureauPresenter, MaritimeB
 
     @Override
     protected void setUp() {
-        // Only is_captain == 1 makes crew selection mandatory in checkInput; the default is 0.
+        // Only is_captain == 1 makes crew selection mandatory in hasInvalidInput; the default is 0.
         is_captain = SPUtils.getInstance().getInt("is_captain", 0);
         MPermission.with(this).addRequestCode(REQUEST_CODE_CAMERA).permissions(permissions).request();
         inputMethod = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -370,37 +370,37 @@ public class ScanInfoActivity extends BaseAct<MaritimeBureauPresenter, MaritimeB
     public void uploadAbordReportSuccess(ReportSuccessBean reportSuccessBean) {
         // The detection record is sent whether or not the arrival report upload succeeded, because
         // uploadAbordReportFailure does the same.
-        showData();
+        uploadDetectionRecord();
     }
 
     @Override
     public void uploadAbordReportFailure() {
-        showData();
+        uploadDetectionRecord();
     }
 
 
     /**
      * 上传检测数据
      */
-    private void showData() {
+    private void uploadDetectionRecord() {
         // An edit keeps the record's id and original happen_time. A new record is sent with id "0"
         // and the current time. Both go through add_corn.
         String consumNo = numberView.getText().toString().trim();
         HashMap<String, String> params = new HashMap<>();
         if (dto != null) {
             if (consumNo.isEmpty()){
-                // An empty code is replaced by crewId02 followed by a random long, which may be
-                // negative: "A1" and -42 give "A1-42". If crewId02 is still null, the prefix is
-                // the text "null", and servicebook_num is "null" too.
+                // An empty code is replaced by crewServiceCode followed by a random long, which may
+                // be negative: "A1" and -42 give "A1-42". If crewServiceCode is still null, the
+                // prefix is the text "null", and servicebook_num is "null" too.
                 consumNo=new Random().nextLong()+"";
-                consumNo =crewId02+consumNo;
+                consumNo =crewServiceCode+consumNo;
                 Log.i("===-接收在线有上传数据 随机耗材编码 ： " ,consumNo);
             }
             params.put("id", id);
             params.put("consumNo", consumNo);
             params.put("userName", crewView.getText().toString().trim());
             params.put("happen_time", dto.getHappen_time());
-            params.put("servicebook_num", ""+crewId02);
+            params.put("servicebook_num", ""+crewServiceCode);
             params.put("consumResult", ""+consumResult);
             params.put("imagePath", ""+imagePath);
             params.put("route_id", route_id);
@@ -432,14 +432,14 @@ public class ScanInfoActivity extends BaseAct<MaritimeBureauPresenter, MaritimeB
                 Log.i("===-接收在线有 随机耗材编码1 ： " , consumNo);
                 if (consumNo.isEmpty()){
                     consumNo=new Random().nextLong()+"";
-                    consumNo =crewId02+consumNo;
+                    consumNo =crewServiceCode+consumNo;
                     Log.i("===-接收在线有上传数据 随机耗材编码 ： " ,consumNo);
                 }
                 params.put("id", "0");
                 params.put("consumNo", consumNo);
                 params.put("userName", crewView.getText().toString().trim());
                 params.put("happen_time",DateUtils.stampToDate(DateUtils.getCurrentMillis()+""));
-                params.put("servicebook_num", ""+crewId02);
+                params.put("servicebook_num", ""+crewServiceCode);
                 params.put("consumResult", ""+consumResult);
                 params.put("imagePath", ""+imagePath);
                 params.put("route_id", route_id);
@@ -447,14 +447,14 @@ public class ScanInfoActivity extends BaseAct<MaritimeBureauPresenter, MaritimeB
                 Log.i("===-接收在线有 随机耗材编码2 ： " , consumNo);
                 if (consumNo.isEmpty()){
                     consumNo=new Random().nextLong()+"";
-                    consumNo =crewId02+consumNo;
+                    consumNo =crewServiceCode+consumNo;
                     Log.i("===-接收在线有上传数据 随机耗材编码 ： " ,consumNo);
                 }
                 params.put("id", "0");
                 params.put("consumNo", consumNo);
                 params.put("userName", crewView.getText().toString().trim());
                 params.put("happen_time",DateUtils.stampToDate(DateUtils.getCurrentMillis()+""));
-                params.put("servicebook_num", ""+crewId02);
+                params.put("servicebook_num", ""+crewServiceCode);
                 params.put("consumResult", ""+consumResult);
                 params.put("imagePath", ""+imagePath);
                 params.put("route_id", route_id);
@@ -470,11 +470,11 @@ public class ScanInfoActivity extends BaseAct<MaritimeBureauPresenter, MaritimeB
         if(mCrewDataStrInt.size()>0){
             for (int i = 0; i < mCrewDataStrInt.size(); i++) {
                 // The last crew entry whose service code matches wins. With no match, crewView
-                // stays empty and crewId02 stays null.
+                // stays empty and crewServiceCode stays null.
                 if(mCrewDataStrInt.get(i).getServiceCode().equals(dto.getServicebook_num())){
                     Log.i("取存本地的数据-船员人名 没网啊~3~~ ", mCrewDataStrInt.get(i).getServiceCode()+" = "+dto.getServicebook_num()+" == "+mCrewDataStrInt.get(i).getStr());
                     crewView.setText(mCrewDataStrInt.get(i).getStr());
-                    crewId02=mCrewDataStrInt.get(i).getServiceCode();
+                    crewServiceCode=mCrewDataStrInt.get(i).getServiceCode();
                 }
             }
         }
@@ -495,7 +495,7 @@ public class ScanInfoActivity extends BaseAct<MaritimeBureauPresenter, MaritimeB
             rb2.setChecked(true);
         }
         // When called from onCreate, imagePath is still "", so the else branch runs. The stored
-        // image is shown and its path adopted, which lets checkInput pass without a new photo.
+        // image is shown and its path adopted, which lets hasInvalidInput pass without a new photo.
         if (imagePath.startsWith("content://")) {
             // 加载本地照片
             Glide.with(this)
@@ -508,7 +508,7 @@ public class ScanInfoActivity extends BaseAct<MaritimeBureauPresenter, MaritimeB
         }
     }
 
-    private boolean checkInput() {
+    private boolean hasInvalidInput() {
         if (is_captain == 1 && TextUtils.isEmpty(crewView.getText().toString().trim())) {
             Toast.makeText(this, R.string.select_crew__, Toast.LENGTH_SHORT).show();
             return true;
@@ -566,9 +566,8 @@ public class ScanInfoActivity extends BaseAct<MaritimeBureauPresenter, MaritimeB
                         // An empty crew list shows an empty picker, and a selection then changes
                         // nothing.
                         if(mStr.size()>0){
-                            String tx= mStr.get(options1);
-                            crewView.setText(tx);
-                            crewId02=mCode.get(options1);
+                            crewView.setText(mStr.get(options1));
+                            crewServiceCode=mCode.get(options1);
                             Log.i("选择船员" ,mStr.get(options1)+" === "+mCode.get(options1));
                         }
                     }
@@ -595,12 +594,13 @@ public class ScanInfoActivity extends BaseAct<MaritimeBureauPresenter, MaritimeB
                 break;
             case R.id.title_right_btn:
 
-                // checkInput returns true to stop the save, after it has already shown the reason.
-                if (checkInput()) {
+                // hasInvalidInput returns true to stop the save, after it has already shown the
+                // reason.
+                if (hasInvalidInput()) {
                     return;
                 }
                 if (!isNetConnected(this)) {//无网络
-                    showData();
+                    uploadDetectionRecord();
                 } else {//有网络
                     // 是否存在离线存储数据
                     List<ReportInfoBean> mReportInfoBean = new ArrayList<>();
@@ -626,7 +626,7 @@ public class ScanInfoActivity extends BaseAct<MaritimeBureauPresenter, MaritimeB
                         Log.d("没有上传船企数据数据", params.toString());
                         mPresenter.uploadAbordReport(params);
                     }else{
-                            showData();
+                            uploadDetectionRecord();
                     }
                 }
                 break;
@@ -681,8 +681,8 @@ public class ScanInfoActivity extends BaseAct<MaritimeBureauPresenter, MaritimeB
                         String finalImgPath = imgPath;
                         // Luban leaves files under 100 KB and GIFs as they are, and writes the
                         // others to FileUtil.getAppPath(). imagePath changes only in onSuccess. On
-                        // error the previous image stays, and checkInput still blocks saving if
-                        // there was none.
+                        // error the previous image stays, and hasInvalidInput still blocks saving
+                        // if there was none.
                         Luban.with(this)
                                 .load(imgPath)
                                 .ignoreBy(100)
@@ -815,16 +815,15 @@ public class ScanInfoActivity extends BaseAct<MaritimeBureauPresenter, MaritimeB
         opts.inPreferredConfig = Bitmap.Config.ARGB_8888;//设置位图格式
         opts.inPurgeable = true;// 同时设置才会有效
         opts.inInputShareable = true;// 当系统内存不够时候图片自动被回收
-        Bitmap bitmap = BitmapFactory.decodeFile(imgPath, opts);
-        return bitmap;
+        return BitmapFactory.decodeFile(imgPath, opts);
     }
 
     private void selectCameraOrGallery() {
         mBottomSheetDialog = new BottomSheetDialog(this);
         View view = View.inflate(this, R.layout.set_head_layout, null);
-        TextView mTvCamera = (TextView) view.findViewById(R.id.tv_camera);
-        TextView mTvGallery = (TextView) view.findViewById(R.id.tv_gallery);
-        TextView mTvCancel = (TextView) view.findViewById(R.id.tv_cancel);
+        TextView mTvCamera = view.findViewById(R.id.tv_camera);
+        TextView mTvGallery = view.findViewById(R.id.tv_gallery);
+        TextView mTvCancel = view.findViewById(R.id.tv_cancel);
         mTvCamera.setOnClickListener(clickListener);
         mTvGallery.setOnClickListener(clickListener);
         mTvCancel.setOnClickListener(clickListener);

@@ -34,7 +34,7 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * 新冠试剂检测列表：有网时调用接口 covidlist，无网时通过 getNetData() 展示本地2个表数据
+ * 新冠试剂检测列表：有网时调用接口 covidlist，无网时通过 showOfflineData() 展示本地2个表数据
  * 这个界面点击可以新增 ScanInfoActivity 界面
  * 这个界面需要加载账号的id  和route_id
  */
@@ -85,7 +85,7 @@ public class VirusDetectionActivity extends BaseAct<DetectionPresenter, Detectio
                 Log.i("接收数据", "onResume");
                 mPresenter.covidlist(UserInfoManager.getInstance().getmUserInfoBean().getUserId(), 1, pageCount, Integer.parseInt(route_id));
             }else {
-                getNetData();
+                showOfflineData();
             }
 
     }
@@ -216,13 +216,13 @@ public class VirusDetectionActivity extends BaseAct<DetectionPresenter, Detectio
         // When offline at start, the list is filled from local storage at once. onResume will also
         // refill it.
         if (!NetUtils.isNetConnected(this)) {
-            getNetData();
+            showOfflineData();
         }
     }
     /**
      * 展示无网时的数据
      */
-    public void getNetData() {
+    public void showOfflineData() {
 
         // All three lists are cleared first so repeated calls do not append duplicates.
         mData.clear();

@@ -74,8 +74,8 @@ public class AbordReportListActivity extends BaseAct {
                 startActivity(new Intent(AbordReportListActivity.this, ReportInfoActivity.class));
             }
         });
-        swipeRecyclerView = (SwipeRecyclerView) findViewById(R.id.srv_list);
-        Ll_null = (LinearLayout) findViewById(R.id.Ll_null);
+        swipeRecyclerView = findViewById(R.id.srv_list);
+        Ll_null = findViewById(R.id.Ll_null);
         swipeRecyclerView.setLayoutManager(new LinearLayoutManager(this));// 布局管理器。
         swipeRecyclerView.addItemDecoration(new DefaultItemDecoration(ContextCompat.getColor(this, R.color.white), 10, 10));
         adapter = new AbordReportListAdapter(this, AbordReportList, AllData);

@@ -127,7 +127,7 @@ public class ReportInfoActivity extends BaseAct<ReportMaritimeBureauPresenter, R
      * Index of the record being uploaded; the upload chain in uploadAbordReportSuccess advances it
      * one record per successful response.
      */
-    private int i = 0;
+    private int uploadIndex = 0;
     /**
      * Index of the edited record inside the stored report list, passed in by the caller; save
      * replaces that slot.
@@ -162,7 +162,7 @@ public class ReportInfoActivity extends BaseAct<ReportMaritimeBureauPresenter, R
      * Set only in edit mode from comparing now with the record's arrive_time; when true the record
      * is shown locked and crew rows lose their delete button.
      */
-    boolean isCanAdd = false;
+    boolean isLocked = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -192,7 +192,7 @@ public class ReportInfoActivity extends BaseAct<ReportMaritimeBureauPresenter, R
         dto = (ReportInfoBean) getIntent().getSerializableExtra("data");
         //新增填报
         if (dto == null) {
-            adapter = new MyRecyclerViewAdapter(this, crewList, isCanAdd);
+            adapter = new MyRecyclerViewAdapter(this, crewList, isLocked);
             mRecyclerView.setAdapter(adapter);
             mRecyclerView.setItemAnimator(new DefaultItemAnimator());
             // Zero marks a record the server has not assigned a route id to yet.
@@ -201,7 +201,7 @@ public class ReportInfoActivity extends BaseAct<ReportMaritimeBureauPresenter, R
             if (!isNetConnected(this)) {
                 LevelStr01.clear();
                 LevelStrInt01.clear();
-                SharedPreferences sp_book = this.getSharedPreferences("SP_LevelStrInt01", 0);
+                SharedPreferences sp_book = this.getSharedPreferences("SP_LevelStrInt01", MODE_PRIVATE);
                 String mLevelStrInt01String = sp_book.getString("KEY_LevelStrInt01_DATA", "");
                 if (mLevelStrInt01String != "") {
                     LevelStrInt01 = new Gson().fromJson(mLevelStrInt01String, new TypeToken<List<StrIntBean>>() {
@@ -213,7 +213,7 @@ public class ReportInfoActivity extends BaseAct<ReportMaritimeBureauPresenter, R
                         LevelStr01.add(LevelStrInt01.get(i).getStr());
                     }
                 }
-                SharedPreferences sp_book02 = this.getSharedPreferences("SP_LevelStrInt02", 0);
+                SharedPreferences sp_book02 = this.getSharedPreferences("SP_LevelStrInt02", MODE_PRIVATE);
                 String mStrInt02String = sp_book02.getString("KEY_LevelStrInt02_DATA", "");
                 Log.i("取存本地的数据-二级海事局 没网啊~~~ ", mStrInt02String);
 
@@ -240,18 +240,18 @@ public class ReportInfoActivity extends BaseAct<ReportMaritimeBureauPresenter, R
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
             String mTofriForm = dto.arrive_time;
             try {
-                // If arrive_time fails to parse, isCanAdd stays false and the record remains
+                // If arrive_time fails to parse, isLocked stays false and the record remains
                 // editable.
-                isCanAdd = DateUtils.isBeforeTheTime(new Date(), simpleDateFormat.parse(mTofriForm));
+                isLocked = DateUtils.isBeforeTheTime(new Date(), simpleDateFormat.parse(mTofriForm));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            adapter = new MyRecyclerViewAdapter(this, crewList, isCanAdd);
+            adapter = new MyRecyclerViewAdapter(this, crewList, isLocked);
             mRecyclerView.setAdapter(adapter);
             mRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
             // 只有当完结状态才可以查看
-            if (isCanAdd) {
+            if (isLocked) {
                 startPort.setEnabled(false);
                 stopPort.setEnabled(false);
                 startTime.setOnClickListener(null);
@@ -286,7 +286,7 @@ public class ReportInfoActivity extends BaseAct<ReportMaritimeBureauPresenter, R
             LevelStrInt02.clear();
             LevelStr02.clear();
             mCrewDataStrInt.clear();
-            SharedPreferences sp = this.getSharedPreferences("SP_LevelStrInt01", 0);
+            SharedPreferences sp = this.getSharedPreferences("SP_LevelStrInt01", MODE_PRIVATE);
             String mLevelStrInt01String = sp.getString("KEY_LevelStrInt01_DATA", "");
             Log.i("取存本地的数据-一级海事局 没网啊~1~~ ", mLevelStrInt01String);
             if (mLevelStrInt01String != "") {
@@ -306,7 +306,7 @@ public class ReportInfoActivity extends BaseAct<ReportMaritimeBureauPresenter, R
                     LevelStr01.add(LevelStrInt01.get(i).getStr());
                 }
             }
-            SharedPreferences sp_book02 = this.getSharedPreferences("SP_LevelStrInt02", 0);
+            SharedPreferences sp_book02 = this.getSharedPreferences("SP_LevelStrInt02", MODE_PRIVATE);
             String mStrInt02String = sp_book02.getString("KEY_LevelStrInt02_DATA", "");
             Log.i("取存本地的数据-二级海事局 没网啊~1~~ ", mStrInt02String);
             if (mStrInt02String != "") {
@@ -399,8 +399,7 @@ public class ReportInfoActivity extends BaseAct<ReportMaritimeBureauPresenter, R
                         // the same position and clears the previous level-two choice, so a child
                         // of another parent can't be kept.
                         if (LevelStr01.size() > 0) {
-                            String tx = LevelStr01.get(options1);
-                            oneMarineView.setText(tx);
+                            oneMarineView.setText(LevelStr01.get(options1));
                             Log.i("选择一级海员", LevelStr01.get(options1) + " ===Str " + LevelStrInt01.get(options1).getStr() + " ===Uid " + LevelStrInt01.get(options1).getUid());
                             oneMarineId01 = LevelStrInt01.get(options1).getUid();
                             //刷新二级海事局的数据
@@ -429,8 +428,7 @@ public class ReportInfoActivity extends BaseAct<ReportMaritimeBureauPresenter, R
                         @Override
                         public void onOptionsSelect(int options1, int option2, int options3, View v) {
                             if (LevelStr02.size() > 0) {
-                                String tx = LevelStr02.get(options1);
-                                twoMarineView.setText(tx);
+                                twoMarineView.setText(LevelStr02.get(options1));
                                 Log.i("选择二级海员", LevelStr02.get(options1) + " ===Str " + LevelStrInt02.get(options1).getStr() + " ===Uid " + LevelStrInt02.get(options1).getUid());
                                 twoMarineId02 = LevelStrInt02.get(options1).getUid();
 
@@ -452,13 +450,13 @@ public class ReportInfoActivity extends BaseAct<ReportMaritimeBureauPresenter, R
                     return;
                 }
                 // The upload chain always restarts from the first stored record.
-                i = 0;
+                uploadIndex = 0;
                 String start_port = startPort.getText().toString().trim();
                 String stop_port = stopPort.getText().toString().trim();
                 String start_time = startTime.getText().toString().trim();
                 String stop_time = stopTime.getText().toString().trim();
-                List<String> name = new ArrayList<>();
-                List<String> age = new ArrayList<>();
+                List<String> names = new ArrayList<>();
+                List<String> serviceCodes = new ArrayList<>();
                 // Checks run in form order and stop at the first failure, so only one message
                 // shows at a time.
                 if (TextUtils.isEmpty(start_port)) {
@@ -500,15 +498,15 @@ public class ReportInfoActivity extends BaseAct<ReportMaritimeBureauPresenter, R
                 }
 
                 for (int i = 0; i < crewList.size(); i++) {
-                    name.add(crewList.get(i).getStr());
-                    age.add(crewList.get(i).getServiceCode());
+                    names.add(crewList.get(i).getStr());
+                    serviceCodes.add(crewList.get(i).getServiceCode());
                 }
                 allReportinfoList.clear();
                 allReportinfoList.addAll(SharedPreferencesUtils.GetAbordinfoReportSPUtils(mAct));
 
                 // A new record gets route id 0 until the server answers with its own.
                 reportInfoBeanBean = new ReportInfoBean(start_port, start_time, stop_port, stop_time,
-                        oneMarineId01, twoMarineId02, name, age, 0);
+                        oneMarineId01, twoMarineId02, names, serviceCodes, 0);
                 boolean isBefroeNow = true;
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
                 // A new report is refused while the newest stored record (index 0) is still open
@@ -538,13 +536,13 @@ public class ReportInfoActivity extends BaseAct<ReportMaritimeBureauPresenter, R
                     // Editing keeps the record's route id so the server updates that route instead
                     // of creating one.
                     allReportinfoList.set(position, new ReportInfoBean(start_port, start_time, stop_port, stop_time,
-                            oneMarineId01, twoMarineId02, name, age, route_id));
+                            oneMarineId01, twoMarineId02, names, serviceCodes, route_id));
                 }
 
                 Log.i("数据", "starttime: " + start_time);
                 // Reminders are rebuilt before storage is written, so they follow the dates just
                 // saved.
-                setDates(simpleDateFormat, start_time, stop_time);
+                setCalendarReminders(simpleDateFormat, start_time, stop_time);
                 //保存到本地
                 SharedPreferencesUtils.SetAbordinfoReportSPUtils(this, allReportinfoList);
                 SharedPreferencesUtils.SetCrewDataSPUtils(this, crewList);
@@ -553,18 +551,18 @@ public class ReportInfoActivity extends BaseAct<ReportMaritimeBureauPresenter, R
                 if (!isNetConnected(this)) {
                     finish();
                 } else {
-                    i = 0;
-                    allReportinfoList.get(i);
+                    uploadIndex = 0;
+                    allReportinfoList.get(uploadIndex);
                     Map<String, Object> params = new HashMap<>();
                     params.put("userId", userId);
-                    params.put("out_port", allReportinfoList.get(i).out_port);
-                    params.put("out_time", allReportinfoList.get(i).out_time);
-                    params.put("arrive_port", allReportinfoList.get(i).arrive_port);
-                    params.put("arrive_time", allReportinfoList.get(i).arrive_time);
-                    params.put("marine_id_one", allReportinfoList.get(i).marine_id_one);
-                    params.put("marine_id", allReportinfoList.get(i).marion_id);
-                    params.put("username", allReportinfoList.get(i).username);
-                    params.put("servicebook_num", allReportinfoList.get(i).servicebook_num);
+                    params.put("out_port", allReportinfoList.get(uploadIndex).out_port);
+                    params.put("out_time", allReportinfoList.get(uploadIndex).out_time);
+                    params.put("arrive_port", allReportinfoList.get(uploadIndex).arrive_port);
+                    params.put("arrive_time", allReportinfoList.get(uploadIndex).arrive_time);
+                    params.put("marine_id_one", allReportinfoList.get(uploadIndex).marine_id_one);
+                    params.put("marine_id", allReportinfoList.get(uploadIndex).marion_id);
+                    params.put("username", allReportinfoList.get(uploadIndex).username);
+                    params.put("servicebook_num", allReportinfoList.get(uploadIndex).servicebook_num);
                     // The first record sends this screen's route_id, while later records in the
                     // chain send their own stored route_id.
                     params.put("route_id", route_id);
@@ -596,7 +594,7 @@ public class ReportInfoActivity extends BaseAct<ReportMaritimeBureauPresenter, R
      * reminder. Example: departure on day D and arrival on D+6 gives the arrival reminder at D+5
      * 09:00, reminders at D+1 and D+4, and none at D+7 or D+14.
      */
-    private void setDates(SimpleDateFormat simpleDateFormat, String start_time, String stop_time) {
+    private void setCalendarReminders(SimpleDateFormat simpleDateFormat, String start_time, String stop_time) {
         Date startTimeDate = null;
         Date stopTimeDate = null;
         try {
@@ -664,26 +662,26 @@ public class ReportInfoActivity extends BaseAct<ReportMaritimeBureauPresenter, R
     @Override
     public void uploadAbordReportSuccess(ReportSuccessBean reportSuccessBean) {
         Log.i("TAG", "uploadAbordReportSuccess: 提交成功");
-        allReportinfoList.set(i, new ReportInfoBean(allReportinfoList.get(i).out_port, allReportinfoList.get(i).out_time, allReportinfoList.get(i).arrive_port, allReportinfoList.get(i).arrive_time, allReportinfoList.get(i).marine_id_one,
-                allReportinfoList.get(i).marion_id, allReportinfoList.get(i).username, allReportinfoList.get(i).servicebook_num, Integer.parseInt(reportSuccessBean.route_id)));
+        allReportinfoList.set(uploadIndex, new ReportInfoBean(allReportinfoList.get(uploadIndex).out_port, allReportinfoList.get(uploadIndex).out_time, allReportinfoList.get(uploadIndex).arrive_port, allReportinfoList.get(uploadIndex).arrive_time, allReportinfoList.get(uploadIndex).marine_id_one,
+                allReportinfoList.get(uploadIndex).marion_id, allReportinfoList.get(uploadIndex).username, allReportinfoList.get(uploadIndex).servicebook_num, Integer.parseInt(reportSuccessBean.route_id)));
         //保存到本地
         SharedPreferencesUtils.SetAbordinfoReportSPUtils(this, allReportinfoList);
-        i++;
-        Log.i("数据", "uploadAbordReportSuccess: " + i);
+        uploadIndex++;
+        Log.i("数据", "uploadAbordReportSuccess: " + uploadIndex);
         // 继续上报下一条记录
-        if (i < allReportinfoList.size()) {
-            allReportinfoList.get(i);
+        if (uploadIndex < allReportinfoList.size()) {
+            allReportinfoList.get(uploadIndex);
             Map<String, Object> params = new HashMap<>();
             params.put("userId", userId);
-            params.put("out_port", allReportinfoList.get(i).out_port); //出港港口
-            params.put("out_time", allReportinfoList.get(i).out_time); //出港时间
-            params.put("arrive_port", allReportinfoList.get(i).arrive_port); //预计靠港港口
-            params.put("arrive_time", allReportinfoList.get(i).arrive_time); //预计返港时间
-            params.put("marine_id_one", allReportinfoList.get(i).marine_id_one); //一级海事局id
-            params.put("marine_id", allReportinfoList.get(i).marion_id); //二级海事局id
-            params.put("username", allReportinfoList.get(i).username); //姓名
-            params.put("servicebook_num", allReportinfoList.get(i).servicebook_num); //编号
-            params.put("route_id", allReportinfoList.get(i).route_id); // 上报之后的结果 用来更新上报列表
+            params.put("out_port", allReportinfoList.get(uploadIndex).out_port); //出港港口
+            params.put("out_time", allReportinfoList.get(uploadIndex).out_time); //出港时间
+            params.put("arrive_port", allReportinfoList.get(uploadIndex).arrive_port); //预计靠港港口
+            params.put("arrive_time", allReportinfoList.get(uploadIndex).arrive_time); //预计返港时间
+            params.put("marine_id_one", allReportinfoList.get(uploadIndex).marine_id_one); //一级海事局id
+            params.put("marine_id", allReportinfoList.get(uploadIndex).marion_id); //二级海事局id
+            params.put("username", allReportinfoList.get(uploadIndex).username); //姓名
+            params.put("servicebook_num", allReportinfoList.get(uploadIndex).servicebook_num); //编号
+            params.put("route_id", allReportinfoList.get(uploadIndex).route_id); // 上报之后的结果 用来更新上报列表
             Log.d("数据", params.toString());
             mPresenter.uploadAbordReport(params);
         } else {
@@ -729,24 +727,24 @@ public class ReportInfoActivity extends BaseAct<ReportMaritimeBureauPresenter, R
      * record's stored bureaus by id.
      */
     @Override
-    public void getMarListSuccess(MarineBean listString) {
+    public void getMarListSuccess(MarineBean marineBean) {
         Level1.clear();
-        if (null != listString.getLevel1()) {
-            Level1.addAll(listString.getLevel1());
+        if (null != marineBean.getLevel1()) {
+            Level1.addAll(marineBean.getLevel1());
         }
         Level2.clear();
-        if (null != listString.getLevel2()) {
-            Level2.addAll(listString.getLevel2());
+        if (null != marineBean.getLevel2()) {
+            Level2.addAll(marineBean.getLevel2());
         }
         LevelStr01.clear();
         LevelStrInt01.clear();
-        if (null != listString.getLevel1()) {
-            for (MarineBean.ListDTO item : listString.getLevel1()) {
+        if (null != marineBean.getLevel1()) {
+            for (MarineBean.ListDTO item : marineBean.getLevel1()) {
                 LevelStr01.add(item.getMar_name());
                 LevelStrInt01.add(new StrIntBean(item.getId(), item.getMar_name()));
             }
         }
-        SharedPreferences sp = this.getSharedPreferences("SP_LevelStrInt01", 0);
+        SharedPreferences sp = this.getSharedPreferences("SP_LevelStrInt01", MODE_PRIVATE);
 
         Gson gson = new Gson();
         String packageJsonString = gson.toJson(LevelStrInt01);
@@ -759,7 +757,7 @@ public class ReportInfoActivity extends BaseAct<ReportMaritimeBureauPresenter, R
         //提交数据
         sp_editor.commit();
 
-        SharedPreferences sp02 = this.getSharedPreferences("SP_LevelStrInt02", 0);
+        SharedPreferences sp02 = this.getSharedPreferences("SP_LevelStrInt02", MODE_PRIVATE);
         String mStrInt02String = gson.toJson(Level2);
         Log.i("存本地二级数据", mStrInt02String);
         SharedPreferences.Editor sp_editor02 = sp02.edit();
@@ -783,9 +781,9 @@ public class ReportInfoActivity extends BaseAct<ReportMaritimeBureauPresenter, R
                 oneMarineId01 = Level1.get(i).getId();
                 // Level2 at the matching position i holds the children of the matched level-one
                 // bureau.
-                List<MarineBean.ListDTO> Level2LoveableDat = Level2.get(i);
-                Log.i("是否有二级海事局-数据 ", Level2LoveableDat.size() + "  --  " + LevelStrInt02.size());
-                for (MarineBean.ListDTO item : Level2LoveableDat) {
+                List<MarineBean.ListDTO> level2Children = Level2.get(i);
+                Log.i("是否有二级海事局-数据 ", level2Children.size() + "  --  " + LevelStrInt02.size());
+                for (MarineBean.ListDTO item : level2Children) {
                     if (dto.marion_id == (item.getId())) {
                         twoMarine = item;
                         twoMarineId02 = item.getId();
@@ -900,10 +898,10 @@ public class ReportInfoActivity extends BaseAct<ReportMaritimeBureauPresenter, R
     protected void showAddDialog() {
         // 通过 LayoutInflater 来加载一个xml的布局文件作为一个View对象
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_input_crew, null);
-        EditText editTextName = (EditText) view.findViewById(R.id.editTextName);
-        EditText editTextNumEditText = (EditText) view.findViewById(R.id.editTextNum);
-        TextView tv_addcrew_cancel = (TextView) view.findViewById(R.id.tv_addcrew_cancel);
-        TextView tv_addcrew_confirm = (TextView) view.findViewById(R.id.tv_addcrew_confirm);
+        EditText editTextName = view.findViewById(R.id.editTextName);
+        EditText editTextNumEditText = view.findViewById(R.id.editTextNum);
+        TextView tv_addcrew_cancel = view.findViewById(R.id.tv_addcrew_cancel);
+        TextView tv_addcrew_confirm = view.findViewById(R.id.tv_addcrew_confirm);
         // 通过 Builder 对话框到底设置 Dialog 的属性（标题、内容、按钮等属性）
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // 把刚才创建的view对象设置为自定义的布局，setView代表自定义布局，否则对话框中没有内容
@@ -978,12 +976,12 @@ public class ReportInfoActivity extends BaseAct<ReportMaritimeBureauPresenter, R
     class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAdapter.MyViewHolder> {
         private List<StrIntBean> list;
         private Context context;
-        private boolean isCanAdd;
+        private boolean isLocked;
 
-        public MyRecyclerViewAdapter(Context context, List<StrIntBean> list, boolean isCanAdd) {
+        public MyRecyclerViewAdapter(Context context, List<StrIntBean> list, boolean isLocked) {
             this.context = context;
             this.list = list;
-            this.isCanAdd = isCanAdd;
+            this.isLocked = isLocked;
         }
 
         //创建ViewHolder并加载View
@@ -997,11 +995,11 @@ public class ReportInfoActivity extends BaseAct<ReportMaritimeBureauPresenter, R
         public void onBindViewHolder(MyViewHolder holder, final int position) {
             holder.crewname.setText("" + list.get(position).getStr());
             holder.crewnum.setText("" + list.get(position).getServiceCode());
-            Log.i("TAG", "填报人员数据  " + isCanAdd);
+            Log.i("TAG", "填报人员数据  " + isLocked);
 
             // The flag is fixed per adapter, so the hidden delete button never has to be shown
             // again on recycled rows.
-            if (isCanAdd) {
+            if (isLocked) {
                 holder.crewDelete.setVisibility(View.GONE);
             }
 
@@ -1029,9 +1027,9 @@ public class ReportInfoActivity extends BaseAct<ReportMaritimeBureauPresenter, R
 
             public MyViewHolder(View itemView) {
                 super(itemView);
-                crewname = (TextView) itemView.findViewById(R.id.tv_crewname);
-                crewnum = (TextView) itemView.findViewById(R.id.tv_crewnum);
-                crewDelete = (LinearLayout) itemView.findViewById(R.id.ll_crew_delete);
+                crewname = itemView.findViewById(R.id.tv_crewname);
+                crewnum = itemView.findViewById(R.id.tv_crewnum);
+                crewDelete = itemView.findViewById(R.id.ll_crew_delete);
             }
         }
 

@@ -328,15 +328,15 @@ public class SummaryActivity extends BaseAct<SummaryContact.Presenter, SummaryCo
 
         AlertDialog.Builder builder = new AlertDialog.Builder(mAct);
         builder.setView(view);
-        final AlertDialog addcrewdialog = builder.create();
-        addcrewdialog.setCanceledOnTouchOutside(false);//手机以外不能点掉
-        addcrewdialog.show();
+        final AlertDialog confirmDialog = builder.create();
+        confirmDialog.setCanceledOnTouchOutside(false);//手机以外不能点掉
+        confirmDialog.show();
 
         DsTv01.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                addcrewdialog.dismiss();
+                confirmDialog.dismiss();
             }
         });
         DsTv02.setOnClickListener(new View.OnClickListener() {
@@ -345,7 +345,7 @@ public class SummaryActivity extends BaseAct<SummaryContact.Presenter, SummaryCo
                 //提交数据
                 mPresenter.reporting(ApiManager.getRequestData(mMap02));
 
-                addcrewdialog.dismiss();
+                confirmDialog.dismiss();
             }
         });
     }
@@ -373,23 +373,23 @@ public class SummaryActivity extends BaseAct<SummaryContact.Presenter, SummaryCo
 
 
         View view = LayoutInflater.from(this).inflate(R.layout.item_summary01, null);
-        EditText etIsCyxm = (EditText) view.findViewById(R.id.etIsCyxm);
-        EditText etIsGj = (EditText) view.findViewById(R.id.etIsGj);
-        EditText etIsHzhm = (EditText) view.findViewById(R.id.etIsHzhm);
-        LinearLayout IsHb01 = (LinearLayout) view.findViewById(R.id.IsHb01);
-        ImageView IsHbIv01 = (ImageView) view.findViewById(R.id.IsHbIv01);
-        LinearLayout IsHb02 = (LinearLayout) view.findViewById(R.id.IsHb02);
-        ImageView IsHbIv02 = (ImageView) view.findViewById(R.id.IsHbIv02);
-        LinearLayout IsJcjg01 = (LinearLayout) view.findViewById(R.id.IsJcjg01);
-        ImageView IsJcjgIv01 = (ImageView) view.findViewById(R.id.IsJcjgIv01);
-        LinearLayout IsJcjg02 = (LinearLayout) view.findViewById(R.id.IsJcjg02);
-        TextView IsTv01 = (TextView) view.findViewById(R.id.IsTv01);
-        TextView IsTv02 = (TextView) view.findViewById(R.id.IsTv02);
-        ImageView IsJcjgIv02 = (ImageView) view.findViewById(R.id.IsJcjgIv02);
-        LinearLayout IsYayqjc01 = (LinearLayout) view.findViewById(R.id.IsYayqjc01);
-        ImageView IsYayqjcIv01 = (ImageView) view.findViewById(R.id.IsYayqjcIv01);
-        LinearLayout IsYayqjc02 = (LinearLayout) view.findViewById(R.id.IsYayqjc02);
-        ImageView IsYayqjcIv02 = (ImageView) view.findViewById(R.id.IsYayqjcIv02);
+        EditText etIsCyxm = view.findViewById(R.id.etIsCyxm);
+        EditText etIsGj = view.findViewById(R.id.etIsGj);
+        EditText etIsHzhm = view.findViewById(R.id.etIsHzhm);
+        LinearLayout IsHb01 = view.findViewById(R.id.IsHb01);
+        ImageView IsHbIv01 = view.findViewById(R.id.IsHbIv01);
+        LinearLayout IsHb02 = view.findViewById(R.id.IsHb02);
+        ImageView IsHbIv02 = view.findViewById(R.id.IsHbIv02);
+        LinearLayout IsJcjg01 = view.findViewById(R.id.IsJcjg01);
+        ImageView IsJcjgIv01 = view.findViewById(R.id.IsJcjgIv01);
+        LinearLayout IsJcjg02 = view.findViewById(R.id.IsJcjg02);
+        TextView IsTv01 = view.findViewById(R.id.IsTv01);
+        TextView IsTv02 = view.findViewById(R.id.IsTv02);
+        ImageView IsJcjgIv02 = view.findViewById(R.id.IsJcjgIv02);
+        LinearLayout IsYayqjc01 = view.findViewById(R.id.IsYayqjc01);
+        ImageView IsYayqjcIv01 = view.findViewById(R.id.IsYayqjcIv01);
+        LinearLayout IsYayqjc02 = view.findViewById(R.id.IsYayqjc02);
+        ImageView IsYayqjcIv02 = view.findViewById(R.id.IsYayqjcIv02);
 
 
         Log.i("新冠检测汇报表获取 ", " mCrewName " + mCrewName+

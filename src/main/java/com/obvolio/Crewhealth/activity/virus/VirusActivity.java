@@ -86,7 +86,7 @@ public class VirusActivity extends BaseAct<VirusPresenter, VirusContact.Model> i
         occurrenceView = findViewById(R.id.occurrence_tv);
 
         //历史记录按钮
-        historyBtn = this.<Button>findViewById(R.id.title_right_btn);
+        historyBtn = findViewById(R.id.title_right_btn);
         historyBtn.setText(R.string.enter_history);
         historyBtn.setOnClickListener(this);
 
@@ -96,10 +96,10 @@ public class VirusActivity extends BaseAct<VirusPresenter, VirusContact.Model> i
 
         group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                if (i == R.id.radio_big_virus) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                if (checkedId == R.id.radio_big_virus) {
                     scope = 1;
-                } else if (i == R.id.radio_center_virus) {
+                } else if (checkedId == R.id.radio_center_virus) {
                     scope = 2;
                 } else {
                     scope = 3;
@@ -149,7 +149,7 @@ public class VirusActivity extends BaseAct<VirusPresenter, VirusContact.Model> i
         pvTime.show();
     }
 
-    private void showDialog() {
+    private void submitReport() {
         // A fresh entry is sent with size 0 and index 0. The callbacks treat size 0 as a single
         // direct submission, not as part of a queue replay.
         mPresenter.uploadCisdDetail(new CrisisReportTb(0, userId, eventTitleView.getText().toString().trim(),
@@ -257,7 +257,7 @@ public class VirusActivity extends BaseAct<VirusPresenter, VirusContact.Model> i
                 if (isNull()) {
                     return;
                 }
-                showDialog();
+                submitReport();
             }
             break;
             case R.id.submit_fish: {
@@ -346,9 +346,9 @@ public class VirusActivity extends BaseAct<VirusPresenter, VirusContact.Model> i
             // Failed direct submissions are stored only when there is no network. An online
             // failure is not queued, and the user is sent to history with "sub" 0. A replayed
             // report is already in the stored queue.
-            List<CrisisReportTb> ut = new ArrayList<CrisisReportTb>();
+            List<CrisisReportTb> queue = new ArrayList<CrisisReportTb>();
             if (size == 0) {
-                ut.add(crisisReportTb);
+                queue.add(crisisReportTb);
             }
             //获取SharedPreferences对象
             SharedPreferences sharedPreferences = getSharedPreferences("SP_WJGYStrInt01", Activity.MODE_PRIVATE);
@@ -363,13 +363,13 @@ public class VirusActivity extends BaseAct<VirusPresenter, VirusContact.Model> i
 
             // A failed direct submission goes first, ahead of everything already stored, and the
             // whole list is rewritten under the same key.
-            ut.addAll(pendingReports);
+            queue.addAll(pendingReports);
 
             //获取SharedPreferences对象
             SharedPreferences preferences = getSharedPreferences("SP_WJGYStrInt01", Activity.MODE_PRIVATE);
             //利用Gson将List集合转换成字符串：
             Gson gson = new Gson();
-            String GsonData = gson.toJson(ut);
+            String GsonData = gson.toJson(queue);
             //存储List集合到SharedPreferences
             SharedPreferences.Editor editor = preferences.edit();
             editor.putString("KEY_WJGYStrInt01_DATA", GsonData);

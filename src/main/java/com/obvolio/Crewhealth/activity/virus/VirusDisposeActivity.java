@@ -55,8 +55,8 @@ public class VirusDisposeActivity extends BaseAct<VirusPresenter, VirusContact.M
         ((TextView) findViewById(R.id.title_tv)).setText(com.obvolio.Crewhealth.R.string.event_title);
         // The text is trimmed when it is checked and when it is sent, so whitespace-only input is
         // rejected.
-        EditText content = (EditText) findViewById(R.id.edit_virus_dispose);
-        Button btn_right = (Button) findViewById(R.id.title_right_btn);
+        EditText content = findViewById(R.id.edit_virus_dispose);
+        Button btn_right = findViewById(R.id.title_right_btn);
         btn_right.setText(com.obvolio.Crewhealth.R.string.save);
 
         //提交确认弹窗
@@ -109,13 +109,13 @@ public class VirusDisposeActivity extends BaseAct<VirusPresenter, VirusContact.M
         userId = UserInfoManager.getInstance().getmUserInfoBean().getUserId();
         // The "data" extra must be a ListDTO. Its id keys both the record fetch and every upload
         // from this screen.
-        HistoryResult.DataDTO.ListDTO crisisReportTb = (HistoryResult.DataDTO.ListDTO) getIntent().getSerializableExtra("data");
-        mCisid = crisisReportTb.getId();
+        HistoryResult.DataDTO.ListDTO crisisItem = (HistoryResult.DataDTO.ListDTO) getIntent().getSerializableExtra("data");
+        mCisid = crisisItem.getId();
         adapter = new VirusDisposeAdapter(mData);
         RecyclerView recyclerView = this.findViewById(R.id.list_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        mPresenter.getCisdProcess(userId, crisisReportTb.getId());
+        mPresenter.getCisdProcess(userId, crisisItem.getId());
     }
 
     @Override

@@ -57,7 +57,7 @@ public class VirusHistoryActivity extends BaseAct<VirusPresenter, VirusContact.M
      * With 1, any clicked item opens VirusDisposeActivity. With any other value, only status 1 or
      * 2 opens ShowVirusActivity.
      */
-    private int FLAG = 0;
+    private int mOpenDispose = 0;
     private int Sub = 0;
     private int ok = 0;               // 为1时显示拨打电话弹窗
     private ArrayList<HistoryResult.DataDTO.ListDTO> mData02 = new ArrayList<>();
@@ -72,7 +72,7 @@ public class VirusHistoryActivity extends BaseAct<VirusPresenter, VirusContact.M
         super.onCreate(savedInstanceState);
 
         // Missing extras default to 0, so the screen opens in view mode without the call sheet.
-        FLAG = getIntent().getIntExtra("data", 0);
+        mOpenDispose = getIntent().getIntExtra("data", 0);
         Sub = getIntent().getIntExtra("sub", 0);
         ok = getIntent().getIntExtra("ok", 0);
 
@@ -186,7 +186,7 @@ public class VirusHistoryActivity extends BaseAct<VirusPresenter, VirusContact.M
     public void onItemClicked(RecyclerView.Adapter adapter, View view, int position) {
         // The cast assumes this listener is registered only on a VirusHistoryAdapter.
         HistoryResult.DataDTO.ListDTO listDTO = ((VirusHistoryAdapter)adapter).getItem(position);
-        if (FLAG == 1)
+        if (mOpenDispose == 1)
         {
             Intent intent = new Intent(VirusHistoryActivity.this, VirusDisposeActivity.class);
             intent.putExtra("data", listDTO);
