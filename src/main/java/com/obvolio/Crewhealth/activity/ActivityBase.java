@@ -128,7 +128,7 @@ public class ActivityBase extends AppCompatActivity {
 
     public void showToolbarLine(boolean isShow) {//用于隐藏Toolbar的灰色的分割线
         // Acts only below 5.0. On 5.0+ the divider is left as the layout defines it.
-        if (Build.VERSION.SDK_INT < 21)//5.0+有阴影
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)//5.0+有阴影
             if (toolbar_line != null) {
                 toolbar_line.setVisibility(isShow ? View.VISIBLE : View.GONE);
             }

@@ -92,8 +92,8 @@ public abstract class ActivityBaseRefresh<T> extends ActivityBase implements Swi
                 } else if (layoutManager instanceof GridLayoutManager) {
                     lastVisibleItem = ((GridLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition();
                 } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-                    int[] staggeredGridLayoutManagers = ((StaggeredGridLayoutManager) layoutManager).findLastCompletelyVisibleItemPositions(null);
-                    lastVisibleItem = staggeredGridLayoutManagers[0];
+                    int[] lastPositions = ((StaggeredGridLayoutManager) layoutManager).findLastCompletelyVisibleItemPositions(null);
+                    lastVisibleItem = lastPositions[0];
                 }
                 // The size guard matters: with an empty list, -1 would otherwise match size-1.
                 // Every scroll callback while the last item is fully visible advances pageNum

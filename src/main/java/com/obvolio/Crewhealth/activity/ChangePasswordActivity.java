@@ -59,19 +59,19 @@ public class ChangePasswordActivity extends BaseAct<PhoneRegisterContract.Presen
                     showToastMessage(getString(R.string.network_err));
                     return;
                 }
-                String phone1 = mAcpEtPhone.getText().toString();
-                if (TextUtils.isEmpty(phone1)) {
+                String phone = mAcpEtPhone.getText().toString();
+                if (TextUtils.isEmpty(phone)) {
                     ToastUtils.showShort(R.string.input_phone);
                     return;
                 }
-                if (!Utils.isPhoneNumber(phone1)) {
+                if (!Utils.isPhoneNumber(phone)) {
                     ToastUtils.showShort(R.string.input_current_phone);
                     return;
                 }
-                HashMap<String, Object> registerParam = new HashMap<>();
+                HashMap<String, Object> params = new HashMap<>();
                 // Only the phone number is sent.
-                registerParam.put("userPhone", phone1);
-                mPresenter.forgetpwd(registerParam);
+                params.put("userPhone", phone);
+                mPresenter.forgetpwd(params);
                 break;
         }
     }

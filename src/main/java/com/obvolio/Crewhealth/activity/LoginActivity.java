@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Handler;
 import android.text.InputFilter;
@@ -78,7 +79,7 @@ public class LoginActivity extends BaseAct<PhoneLoginContract.Presenter, PhoneLo
     //注册
     @BindView(R.id.tv_password_register)
     TextView tv_password_register;
-    private boolean mPasswordLogin = false;
+    private boolean mCodeLogin = false;
     private LoginInfoBean mLoginInfoBean;
     private String edtPhone, edtCode;
     private boolean sendBtnEnable = true;
@@ -136,14 +137,14 @@ public class LoginActivity extends BaseAct<PhoneLoginContract.Presenter, PhoneLo
                     ToastUtils.showShort(R.string.pricavy_agreement00);
                     return;
                 }
-                if (mPasswordLogin) {
+                if (mCodeLogin) {
                     phoneLogin();
                 } else { //账号密码登录
                     loginByPwd();
                 }
                 break;
             case R.id.tv_password_login: //切换密码登录和验证码登录
-                if (mPasswordLogin) {
+                if (mCodeLogin) {
                     mSaveVerificationCode = edt_verification.getText().toString();
                     edt_verification.setHint("请输入密码");
                     edt_verification.setFilters(new InputFilter[]{
@@ -176,17 +177,17 @@ public class LoginActivity extends BaseAct<PhoneLoginContract.Presenter, PhoneLo
                     tv_send.setVisibility(View.VISIBLE);
                     center_div.setVisibility(View.VISIBLE);
                 }
-                mPasswordLogin = !mPasswordLogin;
+                mCodeLogin = !mCodeLogin;
                 break;
             case R.id.tv_yh:
-                String encrypt = Constant.Agreement_url_Yh;
+                String url = Constant.Agreement_url_Yh;
                 String title = mContext.getString(R.string.private_provacy1);
-                WebViewActivity.toWebViewActivity(encrypt, mContext, title);
+                WebViewActivity.toWebViewActivity(url, mContext, title);
                 break;
             case R.id.tv_ys:
-                encrypt = Constant.Agreement_url_Ys;
+                url = Constant.Agreement_url_Ys;
                 title = mContext.getString(R.string.private_provacy);
-                WebViewActivity.toWebViewActivity(encrypt, mContext, title);
+                WebViewActivity.toWebViewActivity(url, mContext, title);
                 break;
             case R.id.tv_password_register:
                 startActivity(new Intent(this, RegisterActivity.class));
@@ -214,7 +215,7 @@ public class LoginActivity extends BaseAct<PhoneLoginContract.Presenter, PhoneLo
             return;
         }
         edtPhone = edt_phone.getText().toString();
-        String verificationCode = edt_verification.getText().toString();
+        String pwd = edt_verification.getText().toString();
         if (TextUtils.isEmpty(edtPhone)) {
             ToastUtils.showShort(R.string.input_phone);
             return;
@@ -223,11 +224,11 @@ public class LoginActivity extends BaseAct<PhoneLoginContract.Presenter, PhoneLo
             ToastUtils.showShort(R.string.input_current_phone);
             return;
         }
-        if (TextUtils.isEmpty(verificationCode)) {
+        if (TextUtils.isEmpty(pwd)) {
             ToastUtils.showShort(R.string.input_pwd);
             return;
         }
-        if (verificationCode.length() < 6) {
+        if (pwd.length() < 6) {
             ToastUtils.showShort(R.string.input_current_pwd);
             return;
         }
@@ -320,8 +321,7 @@ public class LoginActivity extends BaseAct<PhoneLoginContract.Presenter, PhoneLo
      * @description 权限获取
      */
     private void getPermissionS() {
-        int currentapiVersion = android.os.Build.VERSION.SDK_INT;
-        if (currentapiVersion >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             SoulPermission.getInstance().checkAndRequestPermissions(
                     Permissions.build(PERMISSIONS_STORAGE),
                     new CheckRequestPermissionsListener() {
@@ -368,7 +368,7 @@ public class LoginActivity extends BaseAct<PhoneLoginContract.Presenter, PhoneLo
             tv_login.setTextColor(0xFFFDC5D6);
         } else {
             tv_login.setEnabled(false);
-            tv_login.setTextColor(0xFFFFFFFF);
+            tv_login.setTextColor(Color.WHITE);
         }
     }
 

@@ -308,14 +308,14 @@ public class MainActivity extends BaseAct<MainContract.Presenter, MainContract.M
         long userTime=DateUtils.getCurrentMillis()/1000;
         String PARTER_CODE="YOUR_PARTNER_TOKEN";
 
-        String utils=userId+""+userTime+""+PARTER_CODE;
-        String secret = UtilMd5.md532(utils);
+        String signSource=userId+""+userTime+""+PARTER_CODE;
+        String secret = UtilMd5.md532(signSource);
 
         LogUtil.d("LoginSPYS======UtilMd5 time="+userTime);
 
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("uid", userId);                                                        //自有id
-        hashMap.put("time", (long) userTime);                          //时间
+        hashMap.put("time", userTime);                          //时间
         hashMap.put("secret", secret);   //密钥
         hashMap.put("userPhone",userPhone);
 

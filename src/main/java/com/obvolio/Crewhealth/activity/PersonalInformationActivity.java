@@ -126,25 +126,25 @@ public class PersonalInformationActivity extends BaseAct<PersonalInformationCont
         switch (view.getId()) {
             case R.id.PiIvXb:
                 // 性别选择器
-                ArrayList<String> nData = new ArrayList<>();
-                nData.add("男");
-                nData.add("女");
+                ArrayList<String> sexOptions = new ArrayList<>();
+                sexOptions.add("男");
+                sexOptions.add("女");
                 OptionsPickerView pickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                        String selectDate = nData.get(options1);
+                        String sex = sexOptions.get(options1);
                         //具体选择的是什么性别，并更新到UI
-                        if (selectDate.equals("男")) {
+                        if (sex.equals("男")) {
                             userSex = 1;
                         } else {
                             userSex = 2;
                         }
                         //设置到界面显示
-                        PiIvXb.setText(selectDate);
-                        Log.i("您选择的是",userSex+" / "+selectDate);
+                        PiIvXb.setText(sex);
+                        Log.i("您选择的是",userSex+" / "+sex);
                     }
                 }).build();
-                pickerView.setPicker(nData);
+                pickerView.setPicker(sexOptions);
                 pickerView.show();
                 break;
             case R.id.mArTvRegister:

@@ -142,9 +142,9 @@ public class WebView02Activity extends BaseAct{
             LogUtil.d("拦截=========" + url);
             String last = url.substring(url.lastIndexOf("/") + 1);
             if (!last.contains(".")) {
-                WebResourceResponse responseLo = getwebResourceResPonse(url);
-                if (responseLo != null) {
-                    return responseLo;
+                WebResourceResponse response = getwebResourceResPonse(url);
+                if (response != null) {
+                    return response;
                 }
             }
 
@@ -430,20 +430,20 @@ public class WebView02Activity extends BaseAct{
     }
 
     private String getStringParam() {
-        StringBuffer postParm = new StringBuffer();
-        postParm.append("token=" + mToken);
-        postParm.append("&userId=" + UserInfoManager.getInstance().getmUserInfoBean().getUserId());
-        postParm.append("&appId=" + UniqueIDUtils.getUniqueID(MyApplication.getInstance()));
-        postParm.append("&versionno=" + ToolUtil.getLocalVersionCode(MyApplication.getInstance()));
+        StringBuffer query = new StringBuffer();
+        query.append("token=" + mToken);
+        query.append("&userId=" + UserInfoManager.getInstance().getmUserInfoBean().getUserId());
+        query.append("&appId=" + UniqueIDUtils.getUniqueID(MyApplication.getInstance()));
+        query.append("&versionno=" + ToolUtil.getLocalVersionCode(MyApplication.getInstance()));
         if (appoId >= 0) {
-            postParm.append("&appoId=" + appoId);
+            query.append("&appoId=" + appoId);
         } else if (schoolId >= 0) {
-            postParm.append("&id=" + schoolId);
+            query.append("&id=" + schoolId);
         } else if (bannerId >= 0) {
-            postParm.append("&id=" + bannerId);
+            query.append("&id=" + bannerId);
         }
-        postParm.append("&timestamp=" + System.currentTimeMillis());
-        return postParm.toString();
+        query.append("&timestamp=" + System.currentTimeMillis());
+        return query.toString();
     }
 
     private void onBack() {

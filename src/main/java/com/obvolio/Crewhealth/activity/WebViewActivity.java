@@ -280,8 +280,8 @@ public class WebViewActivity extends BaseAct {
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
             LogUtil.d("拦截========="+url);
-            String indexValue = url.substring(url.lastIndexOf("/")+1);
-            if (indexValue.contains(".")) {
+            String lastSegment = url.substring(url.lastIndexOf("/")+1);
+            if (lastSegment.contains(".")) {
             } else {
                 WebResourceResponse response = getwebResourceResPonse(url);
                 if(response != null)
@@ -391,8 +391,7 @@ public class WebViewActivity extends BaseAct {
                     mimeType = mimeType.replaceAll(";", "");
                     mimeType = mimeType.trim();
                 }
-                final WebResourceResponse webResourceResponse = new WebResourceResponse(mimeType, contentType != null && contentType.charset() != null ? contentType.charset().name() : "utf-8", response.body().byteStream());
-                return webResourceResponse;
+                return new WebResourceResponse(mimeType, contentType != null && contentType.charset() != null ? contentType.charset().name() : "utf-8", response.body().byteStream());
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -48,11 +48,11 @@ public class BannerImgDetailActivity extends BaseAct {
 			finish();
 		});
 
-		tvTitle= (TextView) findViewById(R.id.tv_common_title);
+		tvTitle= findViewById(R.id.tv_common_title);
 		tvTitle.setText(title);
 
 		// Asset name used when the title matches no case that sets one.
-		String imgUrl="banner01.png";
+		String assetName="banner01.png";
 		switch (title){
 			case "在航船舶远端疫情防控—新冠病毒抗原检测流程图":
 				bigview01.setVisibility(View.VISIBLE);
@@ -67,18 +67,18 @@ public class BannerImgDetailActivity extends BaseAct {
 				break;
 
 			case "新冠抗原产品操作卡":
-				imgUrl="banner01.png";
+				assetName="banner01.png";
 				break;
 
 			case "新冠病毒检测常识介绍":
-				imgUrl="banner05.png";
+				assetName="banner05.png";
 				break;
 
 		}
 
 		// The stream goes to BigView and is closed as soon as setImage returns.
 		try {
-			InputStream is = getAssets().open(imgUrl);
+			InputStream is = getAssets().open(assetName);
 			bigView.setImage(is);
 			is.close();
 		} catch (IOException e) {

@@ -15,7 +15,7 @@ import com.obvolio.Crewhealth.common.base.BasePresenter;
  */
 public class BannerVideoDetailActivity extends BaseAct {
 	private TextView tvTitle;
-	private android.widget.VideoView mVideoView;
+	private VideoView mVideoView;
 
 
 
@@ -39,13 +39,13 @@ public class BannerVideoDetailActivity extends BaseAct {
 			finish();
 		});
 
-		tvTitle= (TextView) findViewById(R.id.tv_common_title);
+		tvTitle= findViewById(R.id.tv_common_title);
 		tvTitle.setText(title);
 
 		// The URI is built from the package name and a numeric resource id.
 		String videoUrl="android.resource://"+getPackageName()+"/2131755008";
 		Log.d("---视频路径 ",videoUrl);
-		mVideoView=(android.widget.VideoView)findViewById(R.id.video_view);
+		mVideoView=findViewById(R.id.video_view);
 
 		mVideoView.setVideoPath(videoUrl);
 		Uri uri=Uri.parse(videoUrl);

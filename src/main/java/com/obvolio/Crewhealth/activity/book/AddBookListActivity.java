@@ -74,7 +74,7 @@ public class AddBookListActivity extends BaseAct {
         // The position indexes the full query result. It points at the tapped note only while the
         // list screen shows queryAll in the same order.
         if (selectPos >=0&&isUpdate){
-            bookBean=(NoteBookBean) noteBookBeanCommonDaoUtils.queryAll().get(selectPos);
+            bookBean=noteBookBeanCommonDaoUtils.queryAll().get(selectPos);
         }
 
         // With no note loaded the fields start empty.

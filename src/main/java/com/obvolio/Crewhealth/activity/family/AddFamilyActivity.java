@@ -99,7 +99,7 @@ public class AddFamilyActivity extends BaseAct<FamilyContract.Presenter, FamilyC
      * wk_code of the chosen relation type. It stays null until the type list loads, and while
      * null, submission is refused.
      */
-    private String mFamilyId;
+    private String mFamilyTypeCode;
     /**
      * Path of the Luban output. It is assigned only in the compression success callback, so an
      * empty value means no photo is ready yet.
@@ -118,7 +118,7 @@ public class AddFamilyActivity extends BaseAct<FamilyContract.Presenter, FamilyC
 
     @Override
     protected void setUp() {
-        // The type list is requested at startup so mFamilyId can be filled before the user
+        // The type list is requested at startup so mFamilyTypeCode can be filled before the user
         // submits.
         getFamilyTypeList();
         tv_common_title.setText(R.string.add_family_list);
@@ -251,7 +251,7 @@ public class AddFamilyActivity extends BaseAct<FamilyContract.Presenter, FamilyC
             return;
         }
         // Empty only when the type list never loaded or came back empty.
-        if (TextUtils.isEmpty(mFamilyId)) {
+        if (TextUtils.isEmpty(mFamilyTypeCode)) {
             ToastUtils.showShort(getString(R.string.input_guanxi));
             return;
         }
@@ -268,7 +268,7 @@ public class AddFamilyActivity extends BaseAct<FamilyContract.Presenter, FamilyC
             file = MultipartBody.Part.createFormData("familyUserPhoto", img.getName(), imageBody);
         }
         mPresenter.addFamilyUser(file, name, phone,
-                mFamilyId, UserInfoManager.getInstance().getmUserInfoBean().getUserId(),
+                mFamilyTypeCode, UserInfoManager.getInstance().getmUserInfoBean().getUserId(),
                 UniqueIDUtils.getUniqueID(MyApplication.getInstance()), ToolUtil.getLocalVersionCode(MyApplication.getInstance()));
     }
 
@@ -278,14 +278,14 @@ public class AddFamilyActivity extends BaseAct<FamilyContract.Presenter, FamilyC
      */
     private void updateSpinner(List<FamilyTypeBean> beanList) {
         FamilyTypeAdapter adapter = new FamilyTypeAdapter(this, beanList);
-        mFamilyId = beanList.get(0).getWk_code();
+        mFamilyTypeCode = beanList.get(0).getWk_code();
         sp_family_type.setAdapter(adapter);
         sp_family_type.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // position indexes beanList directly, so the adapter must show items in list
                 // order.
-                mFamilyId = beanList.get(position).getWk_code();
+                mFamilyTypeCode = beanList.get(position).getWk_code();
             }
 
             @Override
@@ -297,7 +297,7 @@ public class AddFamilyActivity extends BaseAct<FamilyContract.Presenter, FamilyC
 
     @Override
     public void getFamilyTypeListSuccess(List<FamilyTypeBean> list) {
-        // A null or empty list leaves the spinner without an adapter and mFamilyId null, so any
+        // A null or empty list leaves the spinner without an adapter and mFamilyTypeCode null, so any
         // submit stops at the relation toast.
         if (list != null && list.size() > 0) {
             updateSpinner(list);

@@ -225,8 +225,7 @@ public class AddMedicalActivity extends BaseAct<MedicalContract.Presenter, Medic
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(currentDate);
             calendar.add(Calendar.DATE, 1);
-            String nextDate = sdf.format(calendar.getTime());
-            date = nextDate;
+            date = sdf.format(calendar.getTime());
             dateList.add(date);
             correctDateList.add(sdf1.format(calendar.getTime()));
         }

@@ -176,7 +176,7 @@ public class MedicalApplyActivity extends BaseAct<MedicalContract.Presenter, Med
             // for the same page again.
             if (pageNo == 1) {
                 View emptyView = LayoutInflater.from(MedicalApplyActivity.this).inflate(R.layout.empty_layout, null);
-                TextView textView = (TextView) emptyView.findViewById(R.id.empty_txt);
+                TextView textView = emptyView.findViewById(R.id.empty_txt);
                 if (!TextUtils.isEmpty(ConfigInfoManager.getInstance().getmPhone()) && ConfigInfoManager.getInstance()
                         .getmPhone()
                         .equals("19900000001")) {

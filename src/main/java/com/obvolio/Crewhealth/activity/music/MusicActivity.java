@@ -115,27 +115,27 @@ public class MusicActivity extends ActivityBase {
     }
 
     private void init() {
-        iv_cover = (ImageView) findViewById(R.id.iv_cover);
+        iv_cover = findViewById(R.id.iv_cover);
 
-        music_list = (ListView) findViewById(R.id.lv_play_music);
+        music_list = findViewById(R.id.lv_play_music);
 
-        tv_summin = (TextView) findViewById(R.id.tv_summin);
+        tv_summin = findViewById(R.id.tv_summin);
 
-        tv_mname = (TextView) findViewById(R.id.tv_mmname);
-        tv_nowmin = (TextView) findViewById(R.id.tv_nowmin);
-        iv_start = (ImageView) findViewById(R.id.iv_start);
-        iv_mnext = (ImageView) findViewById(R.id.iv_mnext);
-        iv_up = (ImageView) findViewById(R.id.iv_up);
+        tv_mname = findViewById(R.id.tv_mmname);
+        tv_nowmin = findViewById(R.id.tv_nowmin);
+        iv_start = findViewById(R.id.iv_start);
+        iv_mnext = findViewById(R.id.iv_mnext);
+        iv_up = findViewById(R.id.iv_up);
 
-        lv_play_music = (ListView) findViewById(R.id.lv_play_music);
+        lv_play_music = findViewById(R.id.lv_play_music);
 
-        isEmptyLl = (LinearLayout) findViewById(R.id.is_empty);
+        isEmptyLl = findViewById(R.id.is_empty);
 
-        music_seekbar = (SeekBar) findViewById(R.id.music_seekbar);
+        music_seekbar = findViewById(R.id.music_seekbar);
 
-        mIvLoading = (ImageView) findViewById(R.id.loading_image);
-        loadingTextOne = (TextView) findViewById(R.id.loading_text_one);
-        loadingTextTwo = (TextView) findViewById(R.id.loading_text_two);
+        mIvLoading = findViewById(R.id.loading_image);
+        loadingTextOne = findViewById(R.id.loading_text_one);
+        loadingTextTwo = findViewById(R.id.loading_text_two);
 
         checkNetOrIsempty();
 
@@ -293,13 +293,13 @@ public class MusicActivity extends ActivityBase {
             return;
         }
 
-        // A true result means a local copy is used. Otherwise the track streams from its URL, but
+        // A true hasLocalCopy means a local copy is used. Otherwise the track streams from its URL, but
         // only while a network is connected.
-        boolean result = utilsDownMusic.downLoad(musicModel.getMusicUrl());
+        boolean hasLocalCopy = utilsDownMusic.downLoad(musicModel.getMusicUrl());
 
-        LogUtil.i("current postion=" + currentPosition + " result=" + result);
+        LogUtil.i("current postion=" + currentPosition + " result=" + hasLocalCopy);
 
-        if (result) {
+        if (hasLocalCopy) {
             try {
                 Imusic.play(utilsDownMusic.getLocalPath(musicModel.getMusicUrl()), musicModel.getMusicTitle());
                 LogUtil.i("current postion=" + currentPosition + " normal");
@@ -549,39 +549,39 @@ public class MusicActivity extends ActivityBase {
         }
 
         /**
-         * musicId is the row position here, not a track id.
+         * position is the list row here, not a track id.
          */
         @Override
-        public View getView(final int musicId, View convertView, ViewGroup parent) {
+        public View getView(final int position, View convertView, ViewGroup parent) {
             final ViewHolder holder;// 视图容器
             if (convertView == null) {
                 convertView = Inflater.inflate(R.layout.item_music_list, parent, false);
                 holder = new ViewHolder();
-                holder.musicType = (TextView) convertView.findViewById(R.id.music_type);
-                holder.music_icon = (ImageView) convertView.findViewById(R.id.music_icon);
-                holder.tv_mname = (TextView) convertView.findViewById(R.id.tv_mname);
-                holder.tv_bian = (TextView) convertView.findViewById(R.id.tv_bian);
-                holder.iv_favours = (ImageView) convertView.findViewById(R.id.iv_favours);
+                holder.musicType = convertView.findViewById(R.id.music_type);
+                holder.music_icon = convertView.findViewById(R.id.music_icon);
+                holder.tv_mname = convertView.findViewById(R.id.tv_mname);
+                holder.tv_bian = convertView.findViewById(R.id.tv_bian);
+                holder.iv_favours = convertView.findViewById(R.id.iv_favours);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
 
             // Positions 0 to 8 get a leading zero, so 0 shows "01." and 9 shows "10.".
-            if (musicId < 9)
-                holder.tv_bian.setText("0" + (musicId + 1) + ".");
+            if (position < 9)
+                holder.tv_bian.setText("0" + (position + 1) + ".");
             else
-                holder.tv_bian.setText((musicId + 1) + ".");
+                holder.tv_bian.setText((position + 1) + ".");
 
 
             // With type -1, each row shows its cover and its description when one exists, and the
             // row number is hidden. Other types hide the cover.
             if (type == -1) {
-                DisplayImageUtil.setImage(MusicActivity.this, mlist.get(musicId).getMusicCover(), holder.music_icon);
+                DisplayImageUtil.setImage(MusicActivity.this, mlist.get(position).getMusicCover(), holder.music_icon);
                 holder.tv_bian.setVisibility(View.GONE);
-                if (mlist.get(musicId).getMusicDesc() != null) {
+                if (mlist.get(position).getMusicDesc() != null) {
                     holder.musicType.setVisibility(View.VISIBLE);
-                    holder.musicType.setText(mlist.get(musicId).getMusicDesc());
+                    holder.musicType.setText(mlist.get(position).getMusicDesc());
                 } else {
                     holder.musicType.setVisibility(View.GONE);
                 }
@@ -589,7 +589,7 @@ public class MusicActivity extends ActivityBase {
                 holder.music_icon.setVisibility(View.GONE);
             }
 
-            holder.tv_mname.setText(mlist.get(musicId).getMusicTitle());
+            holder.tv_mname.setText(mlist.get(position).getMusicTitle());
 
             holder.iv_favours.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -170,7 +170,7 @@ public class MusicPlayingActivity extends BaseAct<MusicContract.Presenter, Music
         tvTitle.setText(title);
 
         // Window.setStatusBarColor exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
 
@@ -272,15 +272,15 @@ public class MusicPlayingActivity extends BaseAct<MusicContract.Presenter, Music
             if (msg == null)
                 return;
             switch (msg.what) {
-                case 0x111:
+                case MediaPlayView.MSG_SHOW_PLAY:
                     iv_start.setImageResource(R.mipmap.voice_play);
                     break;
-                case 0x112:
+                case MediaPlayView.MSG_SHOW_STOP:
                     iv_start.setImageResource(R.mipmap.music_stop);
                     break;
-                case 0x113:
+                case MediaPlayView.MSG_TICK:
                     if (mpv != null && mpv.isPlay()) {
-                        handler.sendEmptyMessageDelayed(0x113, 100);
+                        handler.sendEmptyMessageDelayed(MediaPlayView.MSG_TICK, 100);
                     }
                     break;
             }
@@ -302,9 +302,9 @@ public class MusicPlayingActivity extends BaseAct<MusicContract.Presenter, Music
             tv_summin.setText(Imusic.getMusictime());
             seekHandler.postDelayed(this, 1000);
             if (Imusic != null && Imusic.getmp() != null && Imusic.getmp().isPlaying()) {
-                handler.sendEmptyMessage(0x112);
+                handler.sendEmptyMessage(MediaPlayView.MSG_SHOW_STOP);
             } else {
-                handler.sendEmptyMessage(0x111);
+                handler.sendEmptyMessage(MediaPlayView.MSG_SHOW_PLAY);
             }
         }
     };
@@ -427,11 +427,11 @@ public class MusicPlayingActivity extends BaseAct<MusicContract.Presenter, Music
         if (TextUtils.isEmpty(musicModel1.getMusicUrl())) {
             ToastUtils.showShort("音频文件出错!");
         } else {
-            // A true result means a local copy is used; otherwise the URL is streamed when the
+            // A true hasLocalCopy means a local copy is used; otherwise the URL is streamed when the
             // network is up, and with no network playback stops.
-            boolean result = utilsDownMusic.downLoad(musicModel1.getMusicUrl());
-            LogUtil.i("current postion=" + currentPosition + " result=" + result);
-            if (result) {
+            boolean hasLocalCopy = utilsDownMusic.downLoad(musicModel1.getMusicUrl());
+            LogUtil.i("current postion=" + currentPosition + " result=" + hasLocalCopy);
+            if (hasLocalCopy) {
                 try {
                     //这个地方如果该文件没有，是会进入exception的。
                     Imusic.play(utilsDownMusic.getLocalPath(musicModel1.getMusicUrl()), musicModel1.getMusicTitle());
@@ -594,10 +594,8 @@ public class MusicPlayingActivity extends BaseAct<MusicContract.Presenter, Music
      * copy, the disc the unblurred bitmap.
      */
     public void setBackgroundResource(Drawable resource) {
-        Drawable resource_bg = resource;
-
         //将drawable对象转成BitMapDrawable对象
-        BitmapDrawable bd = (BitmapDrawable) resource_bg;
+        BitmapDrawable bd = (BitmapDrawable) resource;
         //通过这个BitmapDrawable对象获取Bitmap对象
         bitmaps = bd.getBitmap();
         //为背景高斯模糊

@@ -87,7 +87,7 @@ public class PlayQueueFragment extends DialogFragment {
 
         View view = inflater.inflate(R.layout.fragment_paly_nusic_list,
                 container);
-        music_list = (ListView) view.findViewById(R.id.lv_play_music);
+        music_list = view.findViewById(R.id.lv_play_music);
         utilsDownMusic = new UtilsDownMusic(getActivity());
         // Read once when the view is created. The highlighted row follows this id, not
         // currentPosition.
@@ -196,11 +196,11 @@ public class PlayQueueFragment extends DialogFragment {
 
                 holder = new PlayQueueFragment.MusicListAdapter.ViewHolder();
                 //获得item布局里的控件
-                holder.play_icon = (TextView) convertView.findViewById(R.id.play_icon);
-                holder.music_icon = (ImageView) convertView.findViewById(R.id.music_icon);
-                holder.tv_mname = (TextView) convertView.findViewById(R.id.tv_mname);
-                holder.tv_bian = (TextView) convertView.findViewById(R.id.tv_bian);
-                holder.iv_favours = (ImageView) convertView.findViewById(R.id.iv_favours);
+                holder.play_icon = convertView.findViewById(R.id.play_icon);
+                holder.music_icon = convertView.findViewById(R.id.music_icon);
+                holder.tv_mname = convertView.findViewById(R.id.tv_mname);
+                holder.tv_bian = convertView.findViewById(R.id.tv_bian);
+                holder.iv_favours = convertView.findViewById(R.id.iv_favours);
 
                 convertView.setTag(holder);
 
