@@ -38,7 +38,7 @@ public class AbordReportListAdapter extends RecyclerView.Adapter<AbordReportList
      * The last SwipeLayout opened by a swipe. It is shared by all rows and is used to close that
      * row when another opens or an item is tapped.
      */
-    SwipeLayout view;
+    SwipeLayout openSwipeLayout;
     String TAG="新冠检测在船船员信息填报";
     /**
      * Both lists are held by reference. Changes made by the caller show up on the next bind, and
@@ -69,8 +69,8 @@ public class AbordReportListAdapter extends RecyclerView.Adapter<AbordReportList
             public void onClick(View view) {
                 // Any open swipe row is closed before the callback so that it does not stay open
                 // after a tap. The same step runs before each of the four callbacks.
-                if(null!=AbordReportListAdapter.this.view) {
-                    AbordReportListAdapter.this.view.close();
+                if(null!=openSwipeLayout) {
+                    openSwipeLayout.close();
                 }
                 // listener is used without a null check, so setClickListenner must be called
                 // before any row can be tapped.
@@ -80,8 +80,8 @@ public class AbordReportListAdapter extends RecyclerView.Adapter<AbordReportList
         holder.ibl_tv02.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(null!=AbordReportListAdapter.this.view) {
-                    AbordReportListAdapter.this.view.close();
+                if(null!=openSwipeLayout) {
+                    openSwipeLayout.close();
                 }
                 listener.itemT2Click(position);
             }
@@ -89,8 +89,8 @@ public class AbordReportListAdapter extends RecyclerView.Adapter<AbordReportList
         holder.ibl_tv03.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(null!=AbordReportListAdapter.this.view) {
-                    AbordReportListAdapter.this.view.close();
+                if(null!=openSwipeLayout) {
+                    openSwipeLayout.close();
                 }
                 listener.itemT3Click(position);
             }
@@ -98,8 +98,8 @@ public class AbordReportListAdapter extends RecyclerView.Adapter<AbordReportList
         holder.ll_item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(null!=AbordReportListAdapter.this.view) {
-                    AbordReportListAdapter.this.view.close();
+                if(null!=openSwipeLayout) {
+                    openSwipeLayout.close();
                 }
                 listener.itemClick(position);
             }
@@ -124,12 +124,12 @@ public class AbordReportListAdapter extends RecyclerView.Adapter<AbordReportList
 
                 // Closing the previously opened row before recording this one keeps at most one
                 // row swiped open at a time.
-                if(null!=view) {
-                    view.close();
+                if(null!=openSwipeLayout) {
+                    openSwipeLayout.close();
                 }
                 if(tag==position){
                     holder.srlItem.open();//打开
-                    view= holder.srlItem;//记录，互斥
+                    openSwipeLayout= holder.srlItem;//记录，互斥
                 }
             }
 
@@ -185,9 +185,9 @@ public class AbordReportListAdapter extends RecyclerView.Adapter<AbordReportList
             String outtimeD4=sdf.format(DateUtils.getSomeDay(outtime,4));//出港第4天
             String outtimeD7=sdf.format(DateUtils.getSomeDay(outtime,7));//出港第7天
             String outtimeD14=sdf.format(DateUtils.getSomeDay(outtime,14));//出港第14天
-            String arrivePortD14=sdf.format(DateUtils.getSomeDay(arrivetime,-1));//到港口岸前一天
+            String dayBeforeArrival=sdf.format(DateUtils.getSomeDay(arrivetime,-1));//到港口岸前一天
             Log.i(TAG,"第"+position+"条列表数据 "+"出港   \n "+outtimeD1+" \n "+
-                    outtimeD4+" \n "+ outtimeD7+" \n "+outtimeD14+" \n "+arrivePortD14);
+                    outtimeD4+" \n "+ outtimeD7+" \n "+outtimeD14+" \n "+dayBeforeArrival);
 
 
             // All counters start at zero, so a window with no matching record shows 0 and a red
@@ -503,21 +503,21 @@ public class AbordReportListAdapter extends RecyclerView.Adapter<AbordReportList
         public MyViewHolder(View view) {
             super(view);
 
-            ll_item = (LinearLayout) view.findViewById(R.id.ll_item);
+            ll_item = view.findViewById(R.id.ll_item);
 
-            srlItem = (SwipeLayout) view.findViewById(R.id.srlItem);
-            ibl_tv01 = (TextView) view.findViewById(R.id.ibl_tv01);
-            ibl_tv02 = (TextView) view.findViewById(R.id.ibl_tv02);
-            ibl_tv03 = (TextView) view.findViewById(R.id.ibl_tv03);
+            srlItem = view.findViewById(R.id.srlItem);
+            ibl_tv01 = view.findViewById(R.id.ibl_tv01);
+            ibl_tv02 = view.findViewById(R.id.ibl_tv02);
+            ibl_tv03 = view.findViewById(R.id.ibl_tv03);
 
-            tv_stopport_name = (TextView) view.findViewById(R.id.tv_stopport_name);//靠泊名称
-            tv_stopport_time = (TextView) view.findViewById(R.id.tv_stopport_time);//靠泊时间
-            tv_report_num = (TextView) view.findViewById(R.id.tv_report_num);//填报人数
+            tv_stopport_name = view.findViewById(R.id.tv_stopport_name);//靠泊名称
+            tv_stopport_time = view.findViewById(R.id.tv_stopport_time);//靠泊时间
+            tv_report_num = view.findViewById(R.id.tv_report_num);//填报人数
 
-            tv_check_time = (TextView) view.findViewById(R.id.tv_check_time);
-            tv_check_num = (TextView) view.findViewById(R.id.tv_check_num);
-            tv_precheck_time = (TextView) view.findViewById(R.id.tv_precheck_time);
-            ivReportStates = (ImageView) view.findViewById(R.id.iv_report_states);//状态图标
+            tv_check_time = view.findViewById(R.id.tv_check_time);
+            tv_check_num = view.findViewById(R.id.tv_check_num);
+            tv_precheck_time = view.findViewById(R.id.tv_precheck_time);
+            ivReportStates = view.findViewById(R.id.iv_report_states);//状态图标
 
 
         }

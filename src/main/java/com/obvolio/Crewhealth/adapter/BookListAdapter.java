@@ -17,13 +17,12 @@ public class BookListAdapter extends BaseQuickAdapter<NoteBookBean, BaseViewHold
     @Override
     protected void convert(BaseViewHolder helper, NoteBookBean item) {
         // An entry whose time string equals today's formatted date shows the "today" label.
-        String s = DateUtil.getDetailYmd(System.currentTimeMillis());
-        if (s.equals(item.getTime())){
+        String today = DateUtil.getDetailYmd(System.currentTimeMillis());
+        if (today.equals(item.getTime())){
             helper.setText(R.id.tv_date, mContext.getString(R.string.today));
         }else {
             // Otherwise the text from the first "-" onward is shown, e.g. "yyyy-MM-dd" gives "-MM-dd".
-            String substring = item.getTime().substring(item.getTime().indexOf("-"));
-            helper.setText(R.id.tv_date, substring);
+            helper.setText(R.id.tv_date, item.getTime().substring(item.getTime().indexOf("-")));
         }
         helper.setText(R.id.tv_title, item.getTitle())
                 .setText(R.id.tv_content, item.getContent());

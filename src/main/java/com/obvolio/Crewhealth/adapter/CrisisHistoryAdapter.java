@@ -38,7 +38,7 @@ public class CrisisHistoryAdapter extends RecyclerView.Adapter<CrisisHistoryAdap
 
         // Even rows are set to white. Odd rows get back the background the layout was inflated with.
         if (position % 2 == 0) {
-            itemView.setBackgroundColor(Color.parseColor("#ffffff"));
+            itemView.setBackgroundColor(Color.WHITE);
         } else {
             itemView.setBackground(holder.mDefaultBackground == null ? null : holder.mDefaultBackground.newDrawable());
         }

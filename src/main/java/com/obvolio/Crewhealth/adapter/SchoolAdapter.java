@@ -1,7 +1,6 @@
 package com.obvolio.Crewhealth.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -24,7 +23,7 @@ public class SchoolAdapter extends BaseQuickAdapter<SchoolListBeanDb, BaseViewHo
     protected void convert(BaseViewHolder helper, SchoolListBeanDb item) {
         // schPic is the list picture; schPhoto stands in when it is missing.
         String pic = TextUtils.isEmpty(item.getSchPic()) ? item.getSchPhoto() : item.getSchPic();
-        DisplayImageUtil.setListImage(mContext, pic, (ImageView) helper.getView(R.id.iv_school));
+        DisplayImageUtil.setListImage(mContext, pic, helper.getView(R.id.iv_school));
         helper.setText(R.id.tv_sch_name, item.getSchName())
                 .setText(R.id.tv_sch_addr, join(item.getSchCity(), item.getSchAddr()))
                 .setText(R.id.tv_sch_tel, item.getSchTel())

@@ -1,7 +1,5 @@
 package com.obvolio.Crewhealth.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.obvolio.Crewhealth.R;
@@ -21,7 +19,7 @@ public class SelectPhotoAdapter extends BaseQuickAdapter<String, BaseViewHolder>
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        DisplayImageUtil.setLocalImage(mContext, item, (ImageView) helper.getView(R.id.iv_icon), R.drawable.default_rect_img);
+        DisplayImageUtil.setLocalImage(mContext, item, helper.getView(R.id.iv_icon), R.drawable.default_rect_img);
         helper.addOnClickListener(R.id.iv_delete).addOnClickListener(R.id.iv_icon);
     }
 }

@@ -36,25 +36,24 @@ public class Summary02Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         //加载布局文件
         View v = LayoutInflater.from(mContext).inflate(R.layout.item_summary, viewGroup, false);
         //初始化, v为return的View
-        DemoViewHolder viewHolder = new DemoViewHolder(v);
-        return viewHolder;
+        return new DemoViewHolder(v);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
-        DemoViewHolder weatherHolder = ((DemoViewHolder) viewHolder);
+        DemoViewHolder rowHolder = ((DemoViewHolder) viewHolder);
         // The delete icon is hidden because this adapter attaches no click handling, so rows here
         // cannot be removed.
-        weatherHolder.IsHc.setVisibility(View.GONE);
-        weatherHolder.etIsCyxm.setText(mPoiList.get(position).getUser_name());
-        weatherHolder.etIsGj.setText(mPoiList.get(position).getNationality());
-        weatherHolder.etIsHzhm.setText(mPoiList.get(position).getPassport_no());
-        ImageView[] marks = {weatherHolder.IsHbIv01, weatherHolder.IsHbIv02, weatherHolder.IsJcjgIv01,
-                weatherHolder.IsJcjgIv02, weatherHolder.IsYayqjcIv01, weatherHolder.IsYayqjcIv02};
+        rowHolder.IsHc.setVisibility(View.GONE);
+        rowHolder.etIsCyxm.setText(mPoiList.get(position).getUser_name());
+        rowHolder.etIsGj.setText(mPoiList.get(position).getNationality());
+        rowHolder.etIsHzhm.setText(mPoiList.get(position).getPassport_no());
+        ImageView[] marks = {rowHolder.IsHbIv01, rowHolder.IsHbIv02, rowHolder.IsJcjgIv01,
+                rowHolder.IsJcjgIv02, rowHolder.IsYayqjcIv01, rowHolder.IsYayqjcIv02};
         for (int i = 0; i < marks.length; i++) {
             Glide.with(mContext).clear(marks[i]);
-            marks[i].setImageDrawable(weatherHolder.blankMarks[i]);
+            marks[i].setImageDrawable(rowHolder.blankMarks[i]);
         }
         //换班状态
         int shiftChange = mPoiList.get(position).getShift_change();
@@ -64,31 +63,31 @@ public class Summary02Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // The error drawable s_x01 is shown if s_x02 fails to load.
             Glide.with(mContext).load(R.drawable.s_x02)
                     .error(R.drawable.s_x01)
-                    .into(weatherHolder.IsHbIv01);
+                    .into(rowHolder.IsHbIv01);
         }else if(mPoiList.get(position).getShift_change() == 2){
             Glide.with(mContext).load(R.drawable.s_x02)
                     .error(R.drawable.s_x01)
-                    .into(weatherHolder.IsHbIv02);
+                    .into(rowHolder.IsHbIv02);
         }
         //检测结果
         if(mPoiList.get(position).getResult_str() == 1){
             Glide.with(mContext).load(R.drawable.s_x02)
                     .error(R.drawable.s_x01)
-                    .into(weatherHolder.IsJcjgIv01);
+                    .into(rowHolder.IsJcjgIv01);
         }else if(mPoiList.get(position).getResult_str() == 2){
             Glide.with(mContext).load(R.drawable.s_x02)
                     .error(R.drawable.s_x01)
-                    .into(weatherHolder.IsJcjgIv02);
+                    .into(rowHolder.IsJcjgIv02);
         }
         // Same 1/2 rule: 1 marks the first required-test image, 2 the second.
         if(mPoiList.get(position).getIs_claim() == 1){
             Glide.with(mContext).load(R.drawable.s_x02)
                     .error(R.drawable.s_x01)
-                    .into(weatherHolder.IsYayqjcIv01);
+                    .into(rowHolder.IsYayqjcIv01);
         }else if(mPoiList.get(position).getIs_claim() == 2){
             Glide.with(mContext).load(R.drawable.s_x02)
                     .error(R.drawable.s_x01)
-                    .into(weatherHolder.IsYayqjcIv02);
+                    .into(rowHolder.IsYayqjcIv02);
         }
 
     }
@@ -139,31 +138,31 @@ public class Summary02Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         Drawable[] blankMarks;
 
-        public DemoViewHolder(View luckView) {
-            super(luckView);
+        public DemoViewHolder(View itemView) {
+            super(itemView);
 
-            LlIsItem = luckView.findViewById(R.id.LlIsItem);
+            LlIsItem = itemView.findViewById(R.id.LlIsItem);
 
-            etIsCyxm =  luckView.findViewById(R.id.etIsCyxm);
-            etIsGj =  luckView.findViewById(R.id.etIsGj);
-            etIsHzhm =  luckView.findViewById(R.id.etIsHzhm);
+            etIsCyxm =  itemView.findViewById(R.id.etIsCyxm);
+            etIsGj =  itemView.findViewById(R.id.etIsGj);
+            etIsHzhm =  itemView.findViewById(R.id.etIsHzhm);
 
-            IsHb01 =  luckView.findViewById(R.id.IsHb01);
-            IsHbIv01 =  luckView.findViewById(R.id.IsHbIv01);
+            IsHb01 =  itemView.findViewById(R.id.IsHb01);
+            IsHbIv01 =  itemView.findViewById(R.id.IsHbIv01);
 
-            IsHb02 =  luckView.findViewById(R.id.IsHb02);
-            IsHbIv02 =  luckView.findViewById(R.id.IsHbIv02);
-            IsJcjg01 =  luckView.findViewById(R.id.IsJcjg01);
-            IsJcjgIv01 =  luckView.findViewById(R.id.IsJcjgIv01);
+            IsHb02 =  itemView.findViewById(R.id.IsHb02);
+            IsHbIv02 =  itemView.findViewById(R.id.IsHbIv02);
+            IsJcjg01 =  itemView.findViewById(R.id.IsJcjg01);
+            IsJcjgIv01 =  itemView.findViewById(R.id.IsJcjgIv01);
 
-            IsJcjg02 =  luckView.findViewById(R.id.IsJcjg02);
-            IsJcjgIv02 =  luckView.findViewById(R.id.IsJcjgIv02);
-            IsYayqjc01 =  luckView.findViewById(R.id.IsYayqjc01);
-            IsYayqjcIv01 =  luckView.findViewById(R.id.IsYayqjcIv01);
+            IsJcjg02 =  itemView.findViewById(R.id.IsJcjg02);
+            IsJcjgIv02 =  itemView.findViewById(R.id.IsJcjgIv02);
+            IsYayqjc01 =  itemView.findViewById(R.id.IsYayqjc01);
+            IsYayqjcIv01 =  itemView.findViewById(R.id.IsYayqjcIv01);
 
-            IsYayqjc02 =  luckView.findViewById(R.id.IsYayqjc02);
-            IsYayqjcIv02 =  luckView.findViewById(R.id.IsYayqjcIv02);
-            IsHc =  luckView.findViewById(R.id.IsHc);
+            IsYayqjc02 =  itemView.findViewById(R.id.IsYayqjc02);
+            IsYayqjcIv02 =  itemView.findViewById(R.id.IsYayqjcIv02);
+            IsHc =  itemView.findViewById(R.id.IsHc);
             blankMarks = new Drawable[]{IsHbIv01.getDrawable(), IsHbIv02.getDrawable(), IsJcjgIv01.getDrawable(),
                     IsJcjgIv02.getDrawable(), IsYayqjcIv01.getDrawable(), IsYayqjcIv02.getDrawable()};
         }

@@ -35,20 +35,19 @@ public class SummaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         //加载布局文件
         View v = LayoutInflater.from(mContext).inflate(R.layout.item_summary, viewGroup, false);
         //初始化, v为return的View
-        DemoViewHolder viewHolder = new DemoViewHolder(v);
-        return viewHolder;
+        return new DemoViewHolder(v);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
-        DemoViewHolder weatherHolder = ((DemoViewHolder) viewHolder);
+        DemoViewHolder rowHolder = ((DemoViewHolder) viewHolder);
 
 
 
-        weatherHolder.etIsCyxm.setText(mPoiList.get(position).getCrewName());
-        weatherHolder.etIsGj.setText(mPoiList.get(position).getInternational());
-        weatherHolder.etIsHzhm.setText(mPoiList.get(position).getPassportNumber());
+        rowHolder.etIsCyxm.setText(mPoiList.get(position).getCrewName());
+        rowHolder.etIsGj.setText(mPoiList.get(position).getInternational());
+        rowHolder.etIsHzhm.setText(mPoiList.get(position).getPassportNumber());
         //换班状态
         int shiftChange = mPoiList.get(position).getShiftChange();
         // Both images of a pair are set on every bind, so exactly one shows s_x02 and the other
@@ -57,61 +56,61 @@ public class SummaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if(shiftChange == 1){
             Glide.with(mContext).load(R.drawable.s_x02)
                     .error(R.drawable.s_x01)
-                    .into(weatherHolder.IsHbIv01);
+                    .into(rowHolder.IsHbIv01);
             Glide.with(mContext).load(R.drawable.s_x01)
                     .error(R.drawable.s_x01)
-                    .into(weatherHolder.IsHbIv02);
+                    .into(rowHolder.IsHbIv02);
         }else if(mPoiList.get(position).getShiftChange() == 2){
             Glide.with(mContext).load(R.drawable.s_x01)
                     .error(R.drawable.s_x01)
-                    .into(weatherHolder.IsHbIv01);
+                    .into(rowHolder.IsHbIv01);
             Glide.with(mContext).load(R.drawable.s_x02)
                     .error(R.drawable.s_x01)
-                    .into(weatherHolder.IsHbIv02);
+                    .into(rowHolder.IsHbIv02);
         }
         //检测结果
         if(mPoiList.get(position).getDetectionResult() == 1){
             Glide.with(mContext).load(R.drawable.s_x02)
                     .error(R.drawable.s_x01)
-                    .into(weatherHolder.IsJcjgIv01);
+                    .into(rowHolder.IsJcjgIv01);
             Glide.with(mContext).load(R.drawable.s_x01)
                     .error(R.drawable.s_x01)
-                    .into(weatherHolder.IsJcjgIv02);
+                    .into(rowHolder.IsJcjgIv02);
         }else if(mPoiList.get(position).getDetectionResult() == 2){
             Glide.with(mContext).load(R.drawable.s_x01)
                     .error(R.drawable.s_x01)
-                    .into(weatherHolder.IsJcjgIv01);
+                    .into(rowHolder.IsJcjgIv01);
             Glide.with(mContext).load(R.drawable.s_x02)
                     .error(R.drawable.s_x01)
-                    .into(weatherHolder.IsJcjgIv02);
+                    .into(rowHolder.IsJcjgIv02);
         }
         // Required-test flag follows the same pair rule: 1 marks the first image, 2 the second.
         if(mPoiList.get(position).getRequiredTest() == 1){
             Glide.with(mContext).load(R.drawable.s_x02)
                     .error(R.drawable.s_x01)
-                    .into(weatherHolder.IsYayqjcIv01);
+                    .into(rowHolder.IsYayqjcIv01);
             Glide.with(mContext).load(R.drawable.s_x01)
                     .error(R.drawable.s_x01)
-                    .into(weatherHolder.IsYayqjcIv02);
+                    .into(rowHolder.IsYayqjcIv02);
         }else if(mPoiList.get(position).getRequiredTest() == 2){
             Glide.with(mContext).load(R.drawable.s_x01)
                     .error(R.drawable.s_x01)
-                    .into(weatherHolder.IsYayqjcIv01);
+                    .into(rowHolder.IsYayqjcIv01);
             Glide.with(mContext).load(R.drawable.s_x02)
                     .error(R.drawable.s_x01)
-                    .into(weatherHolder.IsYayqjcIv02);
+                    .into(rowHolder.IsYayqjcIv02);
         }
 
         // The delete icon reports the position bound here through itemGbClick. The listener is
         // called without a null check, so setClickListenner must run before the user can tap.
-        weatherHolder.IsHc.setOnClickListener(new View.OnClickListener() {
+        rowHolder.IsHc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 listener.itemGbClick(position);
             }
         });
         // A tap on the row body reports the same bind-time position through itemClick.
-        weatherHolder.LlIsItem.setOnClickListener(new View.OnClickListener() {
+        rowHolder.LlIsItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 listener.itemClick(position);
@@ -163,31 +162,31 @@ public class SummaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         ImageView IsYayqjcIv02;
 
-        public DemoViewHolder(View luckView) {
-            super(luckView);
+        public DemoViewHolder(View itemView) {
+            super(itemView);
 
-            LlIsItem = luckView.findViewById(R.id.LlIsItem);
+            LlIsItem = itemView.findViewById(R.id.LlIsItem);
 
-            etIsCyxm =  luckView.findViewById(R.id.etIsCyxm);
-            etIsGj =  luckView.findViewById(R.id.etIsGj);
-            etIsHzhm =  luckView.findViewById(R.id.etIsHzhm);
+            etIsCyxm =  itemView.findViewById(R.id.etIsCyxm);
+            etIsGj =  itemView.findViewById(R.id.etIsGj);
+            etIsHzhm =  itemView.findViewById(R.id.etIsHzhm);
 
-            IsHb01 =  luckView.findViewById(R.id.IsHb01);
-            IsHbIv01 =  luckView.findViewById(R.id.IsHbIv01);
+            IsHb01 =  itemView.findViewById(R.id.IsHb01);
+            IsHbIv01 =  itemView.findViewById(R.id.IsHbIv01);
 
-            IsHb02 =  luckView.findViewById(R.id.IsHb02);
-            IsHbIv02 =  luckView.findViewById(R.id.IsHbIv02);
-            IsJcjg01 =  luckView.findViewById(R.id.IsJcjg01);
-            IsJcjgIv01 =  luckView.findViewById(R.id.IsJcjgIv01);
+            IsHb02 =  itemView.findViewById(R.id.IsHb02);
+            IsHbIv02 =  itemView.findViewById(R.id.IsHbIv02);
+            IsJcjg01 =  itemView.findViewById(R.id.IsJcjg01);
+            IsJcjgIv01 =  itemView.findViewById(R.id.IsJcjgIv01);
 
-            IsJcjg02 =  luckView.findViewById(R.id.IsJcjg02);
-            IsJcjgIv02 =  luckView.findViewById(R.id.IsJcjgIv02);
-            IsYayqjc01 =  luckView.findViewById(R.id.IsYayqjc01);
-            IsYayqjcIv01 =  luckView.findViewById(R.id.IsYayqjcIv01);
+            IsJcjg02 =  itemView.findViewById(R.id.IsJcjg02);
+            IsJcjgIv02 =  itemView.findViewById(R.id.IsJcjgIv02);
+            IsYayqjc01 =  itemView.findViewById(R.id.IsYayqjc01);
+            IsYayqjcIv01 =  itemView.findViewById(R.id.IsYayqjcIv01);
 
-            IsYayqjc02 =  luckView.findViewById(R.id.IsYayqjc02);
-            IsYayqjcIv02 =  luckView.findViewById(R.id.IsYayqjcIv02);
-            IsHc =  luckView.findViewById(R.id.IsHc);
+            IsYayqjc02 =  itemView.findViewById(R.id.IsYayqjc02);
+            IsYayqjcIv02 =  itemView.findViewById(R.id.IsYayqjcIv02);
+            IsHc =  itemView.findViewById(R.id.IsHc);
         }
     }
 

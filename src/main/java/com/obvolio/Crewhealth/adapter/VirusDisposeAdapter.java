@@ -53,8 +53,8 @@ public class VirusDisposeAdapter extends RecyclerView.Adapter {
 
         public DisposeHolder(View view) {
             super(view);
-            time = (TextView) view.findViewById(R.id.virus_list_time);
-            body = (TextView) view.findViewById(R.id.virus_list_body);
+            time = view.findViewById(R.id.virus_list_time);
+            body = view.findViewById(R.id.virus_list_body);
         }
     }
 

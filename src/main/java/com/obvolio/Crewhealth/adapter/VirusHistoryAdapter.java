@@ -89,9 +89,9 @@ public class VirusHistoryAdapter extends RecyclerView.Adapter {
 
         public HistoryViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.item_title_virus);
-            time = (TextView) view.findViewById(R.id.item_time_virus);
-            status = (TextView) view.findViewById(R.id.item_result_virus);
+            title = view.findViewById(R.id.item_title_virus);
+            time = view.findViewById(R.id.item_time_virus);
+            status = view.findViewById(R.id.item_result_virus);
         }
     }
 

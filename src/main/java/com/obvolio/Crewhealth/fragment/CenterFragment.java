@@ -156,9 +156,9 @@ public class CenterFragment extends BaseFmt {
         seconds = DateUtils.getCurrentMillis() / 1000;
         //加密秘钥
         String TOKEN = "YOUR_TOKEN_SECRET";
-        String md5 = userId + seconds + TOKEN;
+        String signSource = userId + seconds + TOKEN;
         // 使用MD5算法生成签名
-        String secret = UtilMd5.string2MD5(md5);
+        String secret = UtilMd5.string2MD5(signSource);
 
         final HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("uid", userId);
@@ -260,8 +260,8 @@ public class CenterFragment extends BaseFmt {
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
             LogUtil.d("拦截=========" + url);
-            String str = url.substring(url.lastIndexOf("/") + 1);
-            if (!str.contains(".")) {
+            String lastSegment = url.substring(url.lastIndexOf("/") + 1);
+            if (!lastSegment.contains(".")) {
                 WebResourceResponse resPonse = getwebResourceResPonse(url);
                 if (resPonse != null) return resPonse;
             }
@@ -336,10 +336,9 @@ public class CenterFragment extends BaseFmt {
                 mimeType = mimeType.replaceAll(";", "").trim();
             }
             String encoding = contentType != null && contentType.charset() != null ? contentType.charset().name() : "utf-8";
-            WebResourceResponse resourceResponse = new WebResourceResponse(
+            return new WebResourceResponse(
                     mimeType, encoding, response.body().byteStream()
             );
-            return resourceResponse;
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -169,10 +169,10 @@ public class HomeFragment extends BaseFmt<HomeContract.Presenter, HomeContract.M
         initBottomData();
 
         homePeixunTab = mRootView.findViewById(R.id.home_peixun_tab);
-        banner = (Banner) mRootView.findViewById(R.id.banner1);
-        llHomeFunctionAboardReport = (LinearLayout) mRootView.findViewById(R.id.ll_homefunction_aboardreport);
-        llHomeFunctionResultReport = (LinearLayout) mRootView.findViewById(R.id.ll_homefunction_resultreport);
-        ivHomeAd = (ImageView) mRootView.findViewById(R.id.iv_home_ad);
+        banner = mRootView.findViewById(R.id.banner1);
+        llHomeFunctionAboardReport = mRootView.findViewById(R.id.ll_homefunction_aboardreport);
+        llHomeFunctionResultReport = mRootView.findViewById(R.id.ll_homefunction_resultreport);
+        ivHomeAd = mRootView.findViewById(R.id.iv_home_ad);
 
         // Called by hand here because homePeixunTab has only just been found. Earlier calls return
         // on the null check without touching it.
@@ -533,8 +533,7 @@ public class HomeFragment extends BaseFmt<HomeContract.Presenter, HomeContract.M
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 healthListAdapter.setSelectPos(position);
-                HealthTypeListBean bean = (HealthTypeListBean) adapter.getData().get(position);
-                mHealthTypeListBean = bean;
+                mHealthTypeListBean = (HealthTypeListBean) adapter.getData().get(position);
                 // Saving the type id makes the same item selected again the next time the list
                 // loads.
                 SPUtils.getInstance().put("health_type", ((HealthTypeListBean) adapter.getData().get(position)).getTypeId());
@@ -569,16 +568,16 @@ public class HomeFragment extends BaseFmt<HomeContract.Presenter, HomeContract.M
                 }
                 // Routing goes by the item's label, so an item is handled only if its text equals
                 // one of these string resources.
-                if (((BottomListBean) bottomAdapter.getData().get(position)).getValue().equals(getString(R.string.qin_pei_hu))) {
+                if (bottomAdapter.getData().get(position).getValue().equals(getString(R.string.qin_pei_hu))) {
                     startActivity(new Intent(getActivity(), FamilyListActivity.class));
-                } else if (((BottomListBean) bottomAdapter.getData().get(position)).getValue().equals(getString(R.string.yi_jian_shen)) ||
-                        ((BottomListBean) bottomAdapter.getData().get(position)).getValue().equals(getString(R.string.yi_jian_shen_test))) {
+                } else if (bottomAdapter.getData().get(position).getValue().equals(getString(R.string.yi_jian_shen)) ||
+                        bottomAdapter.getData().get(position).getValue().equals(getString(R.string.yi_jian_shen_test))) {
                     startActivity(new Intent(getActivity(), MedicalApplyActivity.class));
-                } else if (((BottomListBean) bottomAdapter.getData().get(position)).getValue().equals(getString(R.string.xin_li_jian_ce))) {
+                } else if (bottomAdapter.getData().get(position).getValue().equals(getString(R.string.xin_li_jian_ce))) {
                     String url = AppConfig.getBaseUrl() + Constant.HEART_URL;
                     String title = getString(R.string.xin_li_jian_ce);
                     startWebActivity(url, title);
-                } else if (((BottomListBean) bottomAdapter.getData().get(position)).getValue().equals(getString(R.string.ge_ren_dang_an))) {
+                } else if (bottomAdapter.getData().get(position).getValue().equals(getString(R.string.ge_ren_dang_an))) {
                     startActivity(new Intent(getActivity(), PersonalFilesActivity.class));
                 }
             }
@@ -733,7 +732,7 @@ public class HomeFragment extends BaseFmt<HomeContract.Presenter, HomeContract.M
             set1.setValueTextSize(12f);
             set1.setValueTextColor(Color.WHITE);
 
-            set1.setColors(new int[]{-0x1, -0xd14860});
+            set1.setColors(new int[]{Color.WHITE, -0xd14860});
 
             // set the filled area
             set1.setDrawFilled(true);
@@ -801,8 +800,7 @@ public class HomeFragment extends BaseFmt<HomeContract.Presenter, HomeContract.M
                 startWebActivity(url, title);
                 break;
             case R.id.home_xunlian_tab: //心理训练
-                // Opens MusicPlayingActivity directly. No permission is requested on this path.
-                getPermissionS();
+                openRelaxationTraining();
                 break;
             case R.id.home_phone_tab: //心理服务热线 Health-Service-Hotline
 
@@ -825,7 +823,7 @@ public class HomeFragment extends BaseFmt<HomeContract.Presenter, HomeContract.M
     /**
      * 打开放松训练页面
      */
-    private void getPermissionS() {
+    private void openRelaxationTraining() {
 
         startActivity(MusicPlayingActivity.create(getActivity(), 2, getResources().getString(R.string.relaxation_training)));
 
@@ -900,14 +898,14 @@ public class HomeFragment extends BaseFmt<HomeContract.Presenter, HomeContract.M
      */
     private void saveSchoolList(List<SchoolListBean> datas) {
         DaoUtilsStore.getInstance().getSchoolListBeanDaoUtils().deleteAll();
-        List<SchoolListBeanDb> List01 = new ArrayList<>();
+        List<SchoolListBeanDb> rows = new ArrayList<>();
         for (int i = 0; i < datas.size(); i++) {
-            SchoolListBean Item = datas.get(i);
-            SchoolListBeanDb item = SchoolListBeanDb.generateData(Item);
-            List01.add(item);
+            SchoolListBean school = datas.get(i);
+            SchoolListBeanDb item = SchoolListBeanDb.generateData(school);
+            rows.add(item);
             DaoUtilsStore.getInstance().getSchoolListBeanDaoUtils().insert(item);
         }
-        mSchoolAdapter.setNewData(List01);
+        mSchoolAdapter.setNewData(rows);
     }
 
     private void saveHealthTypeBean(List<HealthTypeBean> datas) {
@@ -932,27 +930,27 @@ public class HomeFragment extends BaseFmt<HomeContract.Presenter, HomeContract.M
     /**
      * 图片逐张上传
      *
-     * @param List   图片对应的检测ID
-     * @param List01 图片路径
-     * @param set    上传完成后跳转的页面
+     * @param detectionIds 图片对应的检测ID
+     * @param imagePaths   图片路径
+     * @param set          上传完成后跳转的页面
      */
-    private void setUploadDetectionPhoto(List List, List<String> List01, int set) {
+    private void setUploadDetectionPhoto(List detectionIds, List<String> imagePaths, int set) {
 
 
         List<String> ListPic = new ArrayList<>();  // 上传图片
         List<PicList01Bean> ListPicId = new ArrayList<>(); //图片对应的出入仓ID
 
         Gson gson = new Gson();
-        if (List.size() > 0) {
+        if (detectionIds.size() > 0) {
 
             // Each picture is paired with its detection id and tracked as not yet done. The photo
             // callbacks use the index and total passed below to mark it.
             mPicBean02.clear();
-            for (int i = 0; i < List.size(); i++) {
+            for (int i = 0; i < detectionIds.size(); i++) {
 
-                ListPicId.add(new PicList01Bean(List.get(i).toString(), List01.get(i), false));  // 上传图片
+                ListPicId.add(new PicList01Bean(detectionIds.get(i).toString(), imagePaths.get(i), false));  // 上传图片
 
-                mPicBean02.add(new PicList01Bean(List.get(i).toString(), List01.get(i), false));  // 上传图片
+                mPicBean02.add(new PicList01Bean(detectionIds.get(i).toString(), imagePaths.get(i), false));  // 上传图片
             }
 
             Log.i("接收离线待上传数据图片 单张 数据：   ", "" + gson.toJson(ListPicId));
@@ -1046,10 +1044,10 @@ public class HomeFragment extends BaseFmt<HomeContract.Presenter, HomeContract.M
         // Drops the first and last characters of List_id and splits the rest on commas, so
         // "[12,13]" gives "12" and "13". A space after a comma stays on the next id, and List_id
         // must be at least two characters long.
-        List<String> List = Arrays.asList(List_id.substring(1, List_id.length() - 1).split(","));
-        Log.i("本地存的数据都已经上传中图片待上传数据", List.toString() + ",imagePath " + img.toString());
-        List<String> ListPic = new ArrayList<>();  // 上传图片
-        List<String> ListPic01 = new ArrayList<>();  // 上传图片
+        List<String> detectionIds = Arrays.asList(List_id.substring(1, List_id.length() - 1).split(","));
+        Log.i("本地存的数据都已经上传中图片待上传数据", detectionIds.toString() + ",imagePath " + img.toString());
+        List<String> pendingImages = new ArrayList<>();  // 上传图片
+        List<String> pendingIds = new ArrayList<>();  // 上传图片
 
         if (img.size() != 0) {
 
@@ -1059,24 +1057,24 @@ public class HomeFragment extends BaseFmt<HomeContract.Presenter, HomeContract.M
             for (int i = 0; i < img.size(); i++) {
                 if (!img.get(i).contains("http")) {
 
-                    ListPic.add(img.get(i));  // 上传图片   《--- 原始字符串
+                    pendingImages.add(img.get(i));  // 上传图片   《--- 原始字符串
 
-                    ListPic01.add(List.get(i));  // 上传图片   《--- 检测ID
+                    pendingIds.add(detectionIds.get(i));  // 上传图片   《--- 检测ID
 
-                    Log.i("本地存的数据都已经上传中List_ ", img.get(i) + " - " + List.get(i));
+                    Log.i("本地存的数据都已经上传中List_ ", img.get(i) + " - " + detectionIds.get(i));
 
                 }
             }
         }
 
 
-        Log.i("本地存的数据都已经上传中ListPic_id", ListPic.size() + " - " + ListPic01.size());
+        Log.i("本地存的数据都已经上传中ListPic_id", pendingImages.size() + " - " + pendingIds.size());
 
         // Pictures still to send go up one by one. With none left, earlier failures are retried.
         // With none of those either, the stored rows are cleared and the screen opens.
-        if (ListPic.size() != 0) {
-            Log.i("本地存的数据都已经上传中ListPic_id", ListPic.get(0) + " 图片 394991308");
-            setUploadDetectionPhoto(ListPic01, ListPic, set);
+        if (pendingImages.size() != 0) {
+            Log.i("本地存的数据都已经上传中ListPic_id", pendingImages.get(0) + " 图片 394991308");
+            setUploadDetectionPhoto(pendingIds, pendingImages, set);
         } else {
             if (mPicBeanFailure.size() > 0) {
                 Log.i("接收离线待上传数据整理好数据 ： ", "图片数据失败过的" + mPicBeanFailure.size());
@@ -1155,7 +1153,8 @@ public class HomeFragment extends BaseFmt<HomeContract.Presenter, HomeContract.M
         Log.i("接收离线待上传数据图片 单张 成功了2：", "mPicBean02.size() == sum " + mPicBean02.size() + " == " + sum);
 
         // An entry is marked only when this list has exactly sum entries. If the batch size
-        // differs, nothing is marked, Ok stays false, and no screen opens from this callback.
+        // differs, nothing is marked, allMarked stays false, and no screen opens from this
+        // callback.
         if (mPicBean02.size() == sum) {
             mPicBean02.get(number).setDatas(true);
         }
@@ -1164,25 +1163,25 @@ public class HomeFragment extends BaseFmt<HomeContract.Presenter, HomeContract.M
 
         // All pictures in the batch must be marked before stored data is cleared and the screen
         // opens. Callbacks may arrive in any order, so the whole list is checked each time.
-        boolean Ok = true;
+        boolean allMarked = true;
         for (int i = 0; i < mPicBean02.size(); i++) {
             if (!mPicBean02.get(i).getDatas()) {
-                Ok = false;
+                allMarked = false;
             }
         }
 
-        if (Ok) {
+        if (allMarked) {
 
             // For a retry batch, everything stored is cleared once every picture has reported
             // back, including pictures that failed again.
             if (task.equals("mPicBeanFailure")) {
-                Log.i("接收离线待上传数据图片 单张 成功了5：", "" + Ok);
+                Log.i("接收离线待上传数据图片 单张 成功了5：", "" + allMarked);
                 SharedPreferencesUtils.RemoveSPDetectionTbPicsSPUtils(getActivity());
 
                 SharedPreferencesUtils.RemoveSPDetectionTb01SPUtils(getActivity());
                 SharedPreferencesUtils.RemoveSPDetectionTb02SPUtils(getActivity());
 
-                Log.i("是否待传 单张 成功了5：", task + "tast  " + Ok);
+                Log.i("是否待传 单张 成功了5：", task + "tast  " + allMarked);
                 if (set == 1) {
                     startActivity(new Intent(getActivity(), AbordReportListActivity.class));
                 } else if (set == 2) {
@@ -1198,7 +1197,7 @@ public class HomeFragment extends BaseFmt<HomeContract.Presenter, HomeContract.M
                     SharedPreferencesUtils.RemoveSPDetectionTb01SPUtils(getActivity());
                     SharedPreferencesUtils.RemoveSPDetectionTb02SPUtils(getActivity());
 
-                    Log.i("是否待传 单张 成功了5：", mPicBeanFailure.size() + "size  " + Ok);
+                    Log.i("是否待传 单张 成功了5：", mPicBeanFailure.size() + "size  " + allMarked);
                     if (set == 1) {
                         startActivity(new Intent(getActivity(), AbordReportListActivity.class));
                     } else if (set == 2) {
@@ -1225,15 +1224,15 @@ public class HomeFragment extends BaseFmt<HomeContract.Presenter, HomeContract.M
 
         Log.i("接收离线待上传数据图片 单张 失败了4：", "" + new Gson().toJson(mPicBean02));
 
-        boolean Ok = true;
+        boolean allMarked = true;
         for (int i = 0; i < mPicBean02.size(); i++) {
             if (!mPicBean02.get(i).getDatas()) {
-                Ok = false;
+                allMarked = false;
 
             }
         }
 
-        if (Ok) {
+        if (allMarked) {
 
             if (task.equals("mPicBeanFailure")) {
 
@@ -1242,7 +1241,7 @@ public class HomeFragment extends BaseFmt<HomeContract.Presenter, HomeContract.M
                 SharedPreferencesUtils.RemoveSPDetectionTb01SPUtils(getActivity());
                 SharedPreferencesUtils.RemoveSPDetectionTb02SPUtils(getActivity());
 
-                Log.i("是否待传 单张 失败了5：", task + "tast  " + Ok);
+                Log.i("是否待传 单张 失败了5：", task + "tast  " + allMarked);
                 if (set == 1) {
                     startActivity(new Intent(getActivity(), AbordReportListActivity.class));
                 } else if (set == 2) {
@@ -1256,7 +1255,7 @@ public class HomeFragment extends BaseFmt<HomeContract.Presenter, HomeContract.M
                     SharedPreferencesUtils.RemoveSPDetectionTb01SPUtils(getActivity());
                     SharedPreferencesUtils.RemoveSPDetectionTb02SPUtils(getActivity());
 
-                    Log.i("是否待传 单张 失败了5：= ", mPicBeanFailure.size() + "size  " + Ok);
+                    Log.i("是否待传 单张 失败了5：= ", mPicBeanFailure.size() + "size  " + allMarked);
                     if (set == 1) {
                         startActivity(new Intent(getActivity(), AbordReportListActivity.class));
                     } else if (set == 2) {

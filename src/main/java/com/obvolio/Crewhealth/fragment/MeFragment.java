@@ -229,14 +229,14 @@ public class MeFragment extends BaseFmt<MeContract.Presenter, MeContract.Model> 
 
         // Appending "" turns a null phone into the text "null". That is 4 characters long, so it
         // is never masked or shown.
-        String str = UserInfoManager.getInstance().getmUserInfoBean().getUserPhone() + "";
+        String phone = UserInfoManager.getInstance().getmUserInfoBean().getUserPhone() + "";
         // Masking keeps the first 3 and everything from index 7 on. For example, "13812345678"
         // shows as "138****5678". Numbers of 10 characters or fewer leave tv_phone with its
         // previous text.
-        if (str.length() > 10) {
-            String  str_top  = str.substring(0, (3));
-            String str_down = str.substring(7, str.length());
-            String str_all = str_top + "****" + str_down;
+        if (phone.length() > 10) {
+            String  head  = phone.substring(0, (3));
+            String tail = phone.substring(7, phone.length());
+            String str_all = head + "****" + tail;
             tv_phone.setText(str_all);
         }
 
@@ -581,15 +581,15 @@ public class MeFragment extends BaseFmt<MeContract.Presenter, MeContract.Model> 
 
         // With an empty mUploadImgPath the part stays null, and the upload request is still sent
         // with it.
-        MultipartBody.Part path = null;
+        MultipartBody.Part photoPart = null;
         if (!TextUtils.isEmpty(mUploadImgPath)) {
             File file = new File(mUploadImgPath);
             RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
-            path = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
+            photoPart = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         }
 
         // The device id and the app version code are sent with the photo.
-        mPresenter.uploadUserPhoto(path, UserInfoManager.getInstance().getmUserInfoBean().getUserId(),
+        mPresenter.uploadUserPhoto(photoPart, UserInfoManager.getInstance().getmUserInfoBean().getUserId(),
                 UniqueIDUtils.getUniqueID(MyApplication.getInstance()), ToolUtil.getLocalVersionCode(MyApplication.getInstance()));
     }
 

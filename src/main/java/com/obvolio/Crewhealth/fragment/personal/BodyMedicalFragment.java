@@ -172,7 +172,7 @@ public class BodyMedicalFragment extends BaseFmt<PersonalFilesContract.Presenter
         } else if (pageNo == 1) {
             filesAdapter.setNewData(new ArrayList<PersonalFilesBeanDb>());
             View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.empty_layout, null);
-            TextView textView = (TextView) emptyView.findViewById(R.id.empty_txt);
+            TextView textView = emptyView.findViewById(R.id.empty_txt);
             textView.setText("暂无档案");
             filesAdapter.setEmptyView(emptyView);
         }
