@@ -56,7 +56,7 @@ public class ApiManager {
     }
 
     private static APISercive apiSercive;
-    private static ApiManager mWebServiceModel;
+    private static ApiManager instance;
     private static OkHttpClient.Builder mBuilder;
 
     /**
@@ -64,11 +64,11 @@ public class ApiManager {
      * AppConfig.getBaseUrl() is read once.
      */
     public static ApiManager getInstance() {
-        if (mWebServiceModel == null) {
-            mWebServiceModel = new ApiManager();
+        if (instance == null) {
+            instance = new ApiManager();
             initService();
         }
-        return mWebServiceModel;
+        return instance;
     }
 
     private static void initService() {
@@ -88,11 +88,9 @@ public class ApiManager {
      */
     public static OkHttpClient getOkHttpClient() {
         // with() registers RetrofitUrlManager on the shared builder before the client is built.
-        OkHttpClient okHttpClient = RetrofitUrlManager.getInstance().with(createBuilder())
+        return RetrofitUrlManager.getInstance().with(createBuilder())
                 .connectionSpecs(Arrays.asList(ConnectionSpec.COMPATIBLE_TLS))
                 .build();
-
-        return okHttpClient;
     }
 
     /**

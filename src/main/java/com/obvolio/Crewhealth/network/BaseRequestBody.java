@@ -15,7 +15,7 @@ public abstract class BaseRequestBody extends RequestBody {
         return create(MEDIA_TYPE, new Gson().toJson(o));
     }
 
-    public static RequestBody create(MediaType MEDIA_TYPE, Object o) {
-        return create(MEDIA_TYPE, new Gson().toJson(o));
+    public static RequestBody create(MediaType mediaType, Object o) {
+        return create(mediaType, new Gson().toJson(o));
     }
 }

@@ -30,7 +30,7 @@ public class Mp3Service extends Service {
      */
     AudioManager manager;
     private List<MusicModel> musicModelsList;
-    private int position;
+    private int currentIndex;
     private boolean pausedByFocusLoss = false;
 
     @Override
@@ -191,8 +191,7 @@ public class Mp3Service extends Service {
             if (minutes < 10) {
                 minute = "0" + minute;
             }
-            String time = minute + ":" + sec;
-            return time;
+            return minute + ":" + sec;
         }
 
         @Override
@@ -211,8 +210,7 @@ public class Mp3Service extends Service {
             if (minutes < 10) {
                 minute = "0" + minute;
             }
-            String t = minute + ":" + sec;
-            return t;
+            return minute + ":" + sec;
         }
 
         @Override
@@ -232,16 +230,16 @@ public class Mp3Service extends Service {
         }
 
         @Override
-        public void setCurrentIndex(int currentIndex) {
+        public void setCurrentIndex(int index) {
             // Not checked against the size of the music list.
-            position = currentIndex;
+            currentIndex = index;
 
         }
 
 
         @Override
         public int getCurrentIndex() {
-            return position;
+            return currentIndex;
         }
 
 

@@ -97,7 +97,7 @@ public class ReportService extends JobService {
         mNM.cancelAll();
     }
 
-    private void sendNotify(int ID, String title, boolean ongoing, int importance) {
+    private void sendNotify(int notificationId, String title, boolean ongoing, int importance) {
         Notification notification;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Notification.Builder builder;
@@ -134,9 +134,9 @@ public class ReportService extends JobService {
 
         // On O and up each call replaces the foreground notification; below O it is only posted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            startForeground(ID, notification);
+            startForeground(notificationId, notification);
         } else {
-            mNM.notify(ID, notification);
+            mNM.notify(notificationId, notification);
         }
     }
 }

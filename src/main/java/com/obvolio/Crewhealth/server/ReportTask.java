@@ -91,7 +91,7 @@ public class ReportTask {
 
     private static Runnable taskCovid(final int userId,
                                       final ShipDetectionInfoResult.DataDTO.ListDTO item,
-                                      final Runnable runnable) {
+                                      final Runnable onDone) {
         return new Runnable() {
             @Override
             public void run() {
@@ -126,7 +126,7 @@ public class ReportTask {
                     // counts as done.
                     if (!response.isSuccessful()) {
                         response.close();
-                        runnable.run();
+                        onDone.run();
                         return;
                     }
                     String responseTxt = response.body().string();
@@ -173,7 +173,7 @@ public class ReportTask {
                 }
                 // The early return above runs the completion itself, so each path runs it exactly
                 // once.
-                runnable.run();
+                onDone.run();
             }
         };
     }
@@ -216,7 +216,7 @@ public class ReportTask {
     }
 
     private static Runnable taskCisd(final CrisisReportTb tb,
-                                     final Runnable runnable) {
+                                     final Runnable onDone) {
         return new Runnable() {
             @Override
             public void run() {
@@ -237,7 +237,7 @@ public class ReportTask {
                     Response response = call.execute();
                     if (!response.isSuccessful()) {
                         response.close();
-                        runnable.run();
+                        onDone.run();
                         return;
                     }
                     String responseTxt = response.body().string();
@@ -251,7 +251,7 @@ public class ReportTask {
                 } catch (IOException | JSONException | RuntimeException e) {
                     e.printStackTrace();
                 }
-                runnable.run();
+                onDone.run();
             }
         };
     }
@@ -294,7 +294,7 @@ public class ReportTask {
     }
 
     private static Runnable taskCisdProcess(final VirusDisposeTb disposeTb,
-                                            final Runnable runnable) {
+                                            final Runnable onDone) {
         return new Runnable() {
             @Override
             public void run() {
@@ -312,7 +312,7 @@ public class ReportTask {
                     Response response = call.execute();
                     if (!response.isSuccessful()) {
                         response.close();
-                        runnable.run();
+                        onDone.run();
                         return;
                     }
                     String responseTxt = response.body().string();
@@ -326,7 +326,7 @@ public class ReportTask {
                 } catch (IOException | JSONException | RuntimeException e) {
                     e.printStackTrace();
                 }
-                runnable.run();
+                onDone.run();
             }
         };
     }

@@ -9,6 +9,7 @@ import com.obvolio.Crewhealth.common.AppConfig;
 import com.obvolio.Crewhealth.thread.bean.CrisisHistoryBean;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -92,7 +93,7 @@ public class GetListThread extends Thread{
                 // step reuses jsonStr.
                 String jsonStr = response.body().string();
                 Log.i(TAG, "onResponse: response --->"+jsonStr);
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     // Gson is used here only to read the code. The list itself is rebuilt from
                     // jsonStr with org.json.
                     CrisisHistoryBean result = new Gson().fromJson(jsonStr, CrisisHistoryBean.class);

@@ -9,6 +9,7 @@ import com.obvolio.Crewhealth.common.AppConfig;
 import com.obvolio.Crewhealth.thread.bean.ShipNameResult;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -77,7 +78,7 @@ public class GetShipNameThread extends Thread{
                 // The body can be read only once, so jsonStr serves both the log and the parsers.
                 String jsonStr = response.body().string();
                 Log.i(TAG, "onResponse: response--->" + jsonStr);
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     ShipNameResult result = new Gson().fromJson(jsonStr, ShipNameResult.class);
                     if (result.getCode()==0){
                         List<ShipNameResult.DataDTO.ListDTO> list = new ArrayList<>();
