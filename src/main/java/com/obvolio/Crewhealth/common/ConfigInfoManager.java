@@ -39,9 +39,9 @@ public class ConfigInfoManager {
      * 0, 1 and 2 have their own labels; any other value, negatives included, gets the "ended"
      * text.
      */
-    public String getStatusTxt(int e){
+    public String getStatusTxt(int status){
         String res = "";
-        switch (e){
+        switch (status){
             case 0:
                 res = "待确认";
                 break;
@@ -96,8 +96,7 @@ public class ConfigInfoManager {
             return token;
         }
 
-        String tk = createToken();
-        return tk;
+        return createToken();
     }
 
     public String createToken(){

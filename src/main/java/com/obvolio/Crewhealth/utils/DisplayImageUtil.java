@@ -31,9 +31,7 @@ public class DisplayImageUtil {
         // On failure the transparent color is shown, so the view stays blank.
         RequestOptions options = new RequestOptions().error(R.color.transparent);
 
-        String url2 = getPreUrl(url);
-
-        displayGlide(context, url2, options, view);
+        displayGlide(context, getPreUrl(url), options, view);
 
     }
 
@@ -351,12 +349,11 @@ public class DisplayImageUtil {
         // Always center-cropped. Only the OSS prefix is added, with no resize query.
         options.centerCrop();
 
-        String url2 = url;
-        if (TextUtils.isEmpty(url2) || (!url2.startsWith("http://") && !url2.startsWith("https://"))) {
-            url2 = ConfigInfoManager.getInstance().getOss_root_url() + url2;
+        if (TextUtils.isEmpty(url) || (!url.startsWith("http://") && !url.startsWith("https://"))) {
+            url = ConfigInfoManager.getInstance().getOss_root_url() + url;
         }
 
-        displayGlide(context, url2, options, view);
+        displayGlide(context, url, options, view);
     }
 
     /**
@@ -526,17 +523,17 @@ public class DisplayImageUtil {
      */
     public static void setGiftImage(Context context, String headUrl, String defaultUrl, ImageView view) {
 
-        String u = headUrl;
+        String url = headUrl;
         // headUrl must not be null here either. An empty one falls back to defaultUrl.
-        if (u.isEmpty()) u = defaultUrl;
-        if (TextUtils.isEmpty(u) || (!u.startsWith("http://") && !u.startsWith("https://"))) {
-            u = ConfigInfoManager.getInstance().getOss_root_url() + u;
+        if (url.isEmpty()) url = defaultUrl;
+        if (TextUtils.isEmpty(url) || (!url.startsWith("http://") && !url.startsWith("https://"))) {
+            url = ConfigInfoManager.getInstance().getOss_root_url() + url;
         }
 
         RequestOptions options = new RequestOptions();
         options.diskCacheStrategy(DiskCacheStrategy.ALL);
 
-        displayGlide(context, u, options, view);
+        displayGlide(context, url, options, view);
 
     }
 
@@ -545,14 +542,14 @@ public class DisplayImageUtil {
 
         StringBuffer sb = new StringBuffer();
 
-        String u = headUrl;
+        String url = headUrl;
         // headUrl must not be null, since isEmpty() is called on it directly. An empty one falls
         // back to defaultUrl.
-        if (u.isEmpty()) u = defaultUrl;
-        if (TextUtils.isEmpty(u) || (!u.startsWith("http://") && !u.startsWith("https://"))) {
-            sb.append(ConfigInfoManager.getInstance().getOss_root_url() + u);
+        if (url.isEmpty()) url = defaultUrl;
+        if (TextUtils.isEmpty(url) || (!url.startsWith("http://") && !url.startsWith("https://"))) {
+            sb.append(ConfigInfoManager.getInstance().getOss_root_url() + url);
         } else {
-            sb.append(u);
+            sb.append(url);
         }
 
         RequestOptions options = new RequestOptions();
@@ -646,15 +643,15 @@ public class DisplayImageUtil {
         }
     }
 
-    public static void getImageFromFile(TextView imageView, Bitmap bitmap){
-        if(bitmap==null || imageView==null) return;
+    public static void getImageFromFile(TextView textView, Bitmap bitmap){
+        if(bitmap==null || textView==null) return;
 
         byte[] chunk = bitmap.getNinePatchChunk();
         // Same rule as the ImageView overload, but the drawable goes into the background.
         if (NinePatch.isNinePatchChunk(chunk)) {
-            imageView.setBackground(new NinePatchDrawable(imageView.getContext().getResources(), bitmap, chunk, new Rect(), null));
+            textView.setBackground(new NinePatchDrawable(textView.getContext().getResources(), bitmap, chunk, new Rect(), null));
         } else {
-            imageView.setBackground(new BitmapDrawable(bitmap));
+            textView.setBackground(new BitmapDrawable(bitmap));
         }
     }
 

@@ -58,14 +58,14 @@ public class SharedPreferencesUtils {
         Log.i("设置存本地的数据： ", "存船员人名数据: " + datas.size());
 
         //将表重新保存
-        String fetchdown = gson.toJson(datas);
+        String json = gson.toJson(datas);
         // apply() writes to disk in the background, but the new value is visible in memory at
         // once, so a following Get call sees it.
-        sharedPreferences.edit().putString(ConstData.KEYCrewDataStrInt, fetchdown).apply();
+        sharedPreferences.edit().putString(ConstData.KEYCrewDataStrInt, json).apply();
     }
     /*新冠检查在船船员信息填报表*/
     public static List<ReportInfoBean> GetAbordinfoReportSPUtils(Activity activity) {
-        List<ReportInfoBean> AbordinfoReportStrInt = new ArrayList<>();
+        List<ReportInfoBean> list = new ArrayList<>();
         SharedPreferences sharedPreferences = activity.getSharedPreferences(ConstData.SPAbordinfoReport, Context.MODE_PRIVATE);
         String dataString = sharedPreferences.getString(ConstData.KEYAbordinfoReport, "");
 
@@ -75,9 +75,9 @@ public class SharedPreferencesUtils {
             Gson gson = new Gson();
             Type listType = new TypeToken<List<ReportInfoBean>>() {
             }.getType();
-            AbordinfoReportStrInt = gson.fromJson(dataString, listType);
+            list = gson.fromJson(dataString, listType);
         }
-        return AbordinfoReportStrInt;
+        return list;
     }
     /*新冠检查在船船员信息填报表*/
     public static void SetAbordinfoReportSPUtils(Activity activity, List<ReportInfoBean> datas) {
@@ -87,15 +87,15 @@ public class SharedPreferencesUtils {
         Log.i("设置存本地的数据： ", "存新冠检查在船船员信息填报: " + datas.size());
 
         //将数据重新保存
-        String fetchdown = gson.toJson(datas);
+        String json = gson.toJson(datas);
         // clear() removes every key in this preferences file, not only KEYAbordinfoReport. The two
         // editors are applied in order, so the put lands after the clear and survives.
         sharedPreferences.edit().clear().apply();
-        sharedPreferences.edit().putString(ConstData.KEYAbordinfoReport, fetchdown).apply();
+        sharedPreferences.edit().putString(ConstData.KEYAbordinfoReport, json).apply();
     }
     /*无网络状态添加新冠检查数据*/
     public static List<DetectionTb999> GetSPDetectionTb01SPUtils(Activity activity) {
-        List<DetectionTb999> SPDetectionTb01 = new ArrayList<>();
+        List<DetectionTb999> list = new ArrayList<>();
         SharedPreferences sharedPreferences = activity.getSharedPreferences(ConstData.SPDetectionTb01, Context.MODE_PRIVATE);
         String dataString = sharedPreferences.getString(ConstData.KEYDetectionTb01, "");
 
@@ -105,10 +105,10 @@ public class SharedPreferencesUtils {
             Gson gson = new Gson();
             Type listType = new TypeToken<List<DetectionTb999>>() {
             }.getType();
-            SPDetectionTb01 = gson.fromJson(dataString, listType);
+            list = gson.fromJson(dataString, listType);
 
         }
-        return SPDetectionTb01;
+        return list;
     }
     /*无网络状态添加新冠检查数据*/
     public static void SetSPDetectionTb01SPUtils(Activity activity, List<DetectionTb999> datas) {
@@ -118,10 +118,10 @@ public class SharedPreferencesUtils {
         Log.i("设置存本地的数据： ", "无网络添加新冠检查数据: " + datas.size());
 
         //将表重新保存
-        String fetchdown = gson.toJson(datas);
+        String json = gson.toJson(datas);
         // Unlike the report, picture and level setters, this one does not clear the file, so other
         // keys stored in it are kept.
-        sharedPreferences.edit().putString(ConstData.KEYDetectionTb01, fetchdown).apply();
+        sharedPreferences.edit().putString(ConstData.KEYDetectionTb01, json).apply();
     }
     /*无网络状态添加新冠检查数据*/
     public static void RemoveSPDetectionTb01SPUtils(Activity activity) {
@@ -133,7 +133,7 @@ public class SharedPreferencesUtils {
     }
     /*有网络添加新冠检查数据*/
     public static List<DetectionTb999> GetSPDetectionTb02SPUtils(Activity activity) {
-        List<DetectionTb999> SPDetectionTb02 = new ArrayList<>();
+        List<DetectionTb999> list = new ArrayList<>();
         SharedPreferences sharedPreferences = activity.getSharedPreferences(ConstData.SPDetectionTb02, Context.MODE_PRIVATE);
         String dataString = sharedPreferences.getString(ConstData.KEYDetectionTb02, "");
 
@@ -143,9 +143,9 @@ public class SharedPreferencesUtils {
             Gson gson = new Gson();
             Type listType = new TypeToken<List<DetectionTb999>>() {
             }.getType();
-            SPDetectionTb02 = gson.fromJson(dataString, listType);
+            list = gson.fromJson(dataString, listType);
         }
-        return SPDetectionTb02;
+        return list;
     }
     /*有网络添加新冠检查数据*/
     public static void SetSPDetectionTb02SPUtils(Activity activity, List<DetectionTb999> datas) {
@@ -154,8 +154,8 @@ public class SharedPreferencesUtils {
 
         Log.i("设置存本地的数据： ", "有网络添加新冠检查数据: " + datas.size());
         //将表重新保存
-        String fetchdown = gson.toJson(datas);
-        sharedPreferences.edit().putString(ConstData.KEYDetectionTb02, fetchdown).apply();
+        String json = gson.toJson(datas);
+        sharedPreferences.edit().putString(ConstData.KEYDetectionTb02, json).apply();
     }
     /*有网络添加新冠检查数据*/
     public static void RemoveSPDetectionTb02SPUtils(Activity activity) {
@@ -167,7 +167,7 @@ public class SharedPreferencesUtils {
     }
     /*添加新冠检查数据图片*/
     public static List<PicList01Bean> GetSPDetectionTbPicsSPUtils(Activity activity) {
-        List<PicList01Bean> DetectionTbPics = new ArrayList<>();
+        List<PicList01Bean> list = new ArrayList<>();
         SharedPreferences sharedPreferences = activity.getSharedPreferences(ConstData.SPDetectionTbPics, Context.MODE_PRIVATE);
         String dataString = sharedPreferences.getString(ConstData.KEYDetectionTbPics, "");
 
@@ -177,9 +177,9 @@ public class SharedPreferencesUtils {
             Gson gson = new Gson();
             Type listType = new TypeToken<List<PicList01Bean>>() {
             }.getType();
-            DetectionTbPics = gson.fromJson(dataString, listType);
+            list = gson.fromJson(dataString, listType);
         }
-        return DetectionTbPics;
+        return list;
     }
     /*添加新冠检查数据图片*/
     public static void SetSPDetectionTbPicsSPUtils(Activity activity, List<PicList01Bean> datas) {
@@ -190,11 +190,11 @@ public class SharedPreferencesUtils {
 
 
         //将表重新保存
-        String fetchdown = gson.toJson(datas);
+        String json = gson.toJson(datas);
         // Same clear-then-put order as the report setter. Everything in the SPDetectionTbPics file
         // is wiped before the picture list is written.
         sharedPreferences.edit().clear().apply();
-        sharedPreferences.edit().putString(ConstData.KEYDetectionTbPics, fetchdown).apply();
+        sharedPreferences.edit().putString(ConstData.KEYDetectionTbPics, json).apply();
     }
     /*删除新冠检查数据图片*/
     public static void RemoveSPDetectionTbPicsSPUtils(Activity activity) {
@@ -205,7 +205,7 @@ public class SharedPreferencesUtils {
     }
     /*一级海事局数据*/
     public static List<uploadDetectionPhotoBean> GetSPLevelStrInt01SPUtils(Activity activity) {
-        List<uploadDetectionPhotoBean> SPLevelStrInt = new ArrayList<>();
+        List<uploadDetectionPhotoBean> list = new ArrayList<>();
         SharedPreferences sharedPreferences = activity.getSharedPreferences(ConstData.SPLevelStrInt01, Context.MODE_PRIVATE);
         String dataString = sharedPreferences.getString(ConstData.KEYLevelStrInt01, "");
 
@@ -215,9 +215,9 @@ public class SharedPreferencesUtils {
             Gson gson = new Gson();
             Type listType = new TypeToken<List<uploadDetectionPhotoBean>>() {
             }.getType();
-            SPLevelStrInt = gson.fromJson(dataString, listType);
+            list = gson.fromJson(dataString, listType);
         }
-        return SPLevelStrInt;
+        return list;
     }
     /*一级海事局数据*/
     public static void SetSPLevelStrInt01SPUtils(Activity activity, List<uploadDetectionPhotoBean> datas) {
@@ -228,15 +228,15 @@ public class SharedPreferencesUtils {
 
 
         //将表重新保存
-        String fetchdown = gson.toJson(datas);
+        String json = gson.toJson(datas);
         // clear() empties the whole SPLevelStrInt01 file first, so this key ends up as the only
         // entry in it.
         sharedPreferences.edit().clear().apply();
-        sharedPreferences.edit().putString(ConstData.KEYLevelStrInt01, fetchdown).apply();
+        sharedPreferences.edit().putString(ConstData.KEYLevelStrInt01, json).apply();
     }
     /*二级海事局数据*/
     public static List<uploadDetectionPhotoBean> GetSPLevelStrInt02SPUtils(Activity activity) {
-        List<uploadDetectionPhotoBean> SPLevelStrInt = new ArrayList<>();
+        List<uploadDetectionPhotoBean> list = new ArrayList<>();
         SharedPreferences sharedPreferences = activity.getSharedPreferences(ConstData.SPLevelStrInt02, Context.MODE_PRIVATE);
         String dataString = sharedPreferences.getString(ConstData.KEYLevelStrInt02, "");
 
@@ -246,9 +246,9 @@ public class SharedPreferencesUtils {
             Gson gson = new Gson();
             Type listType = new TypeToken<List<uploadDetectionPhotoBean>>() {
             }.getType();
-            SPLevelStrInt = gson.fromJson(dataString, listType);
+            list = gson.fromJson(dataString, listType);
         }
-        return SPLevelStrInt;
+        return list;
     }
     /*二级海事局数据*/
     public static void SetSPLevelStrInt02SPUtils(Activity activity, List<uploadDetectionPhotoBean> datas) {
@@ -258,9 +258,9 @@ public class SharedPreferencesUtils {
         Log.i("设置存本地的数据： ", "存二级海事局: " + datas.size());
 
         //将表重新保存
-        String fetchdown = gson.toJson(datas);
+        String json = gson.toJson(datas);
         sharedPreferences.edit().clear().apply();
-        sharedPreferences.edit().putString(ConstData.KEYLevelStrInt02, fetchdown).apply();
+        sharedPreferences.edit().putString(ConstData.KEYLevelStrInt02, json).apply();
     }
 
 }

@@ -49,7 +49,7 @@ public class StatusBarUtil {
             int calculateColor = color == INVALID_VAL ? COLOR_DEFAULT : color;
 
             //获取系统的ContentView，所有的布局都在该布局下面
-            ViewGroup mContentView = (ViewGroup) activity.findViewById(Window.ID_ANDROID_CONTENT);
+            ViewGroup mContentView = activity.findViewById(Window.ID_ANDROID_CONTENT);
             //获取界面的根布局，
             // 通过更改里面的layoutParams达到避免APP内容显示到状态栏中；
             View mChildView = mContentView.getChildAt(0);
@@ -118,7 +118,7 @@ public class StatusBarUtil {
                 window.setStatusBarColor(activity.getResources().getColor(android.R.color.transparent));
             }
 
-            ViewGroup mContentView = (ViewGroup) activity.findViewById(Window.ID_ANDROID_CONTENT);
+            ViewGroup mContentView = activity.findViewById(Window.ID_ANDROID_CONTENT);
             //获取子View
 
             View mChildView = mContentView.getChildAt(0);
@@ -131,7 +131,7 @@ public class StatusBarUtil {
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             //获取根布局
-            ViewGroup mContentView = (ViewGroup) activity.findViewById(Window.ID_ANDROID_CONTENT);
+            ViewGroup mContentView = activity.findViewById(Window.ID_ANDROID_CONTENT);
             View mChildView = mContentView.getChildAt(0);
             //这里的mChildView其实就是界面的根布局
             if (mChildView != null) {
@@ -166,17 +166,17 @@ public class StatusBarUtil {
         }
     }
 
-    public static void setViewStatusBarHeight(View mStatusBarHeight) {
-        if (mStatusBarHeight == null) {
+    public static void setViewStatusBarHeight(View statusBarView) {
+        if (statusBarView == null) {
             return;
         }
         //设置高度
-        ViewGroup.LayoutParams layoutParams = mStatusBarHeight.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = statusBarView.getLayoutParams();
         if (layoutParams != null) {
             //将我们获取到的状态栏的高度作为控件的高度；
-            layoutParams.height = StatusBarUtil.getStatusBarHeight(mStatusBarHeight.getContext());
+            layoutParams.height = StatusBarUtil.getStatusBarHeight(statusBarView.getContext());
         }
-        mStatusBarHeight.setLayoutParams(layoutParams);
+        statusBarView.setLayoutParams(layoutParams);
     }
 
     /**
@@ -276,19 +276,19 @@ public class StatusBarUtil {
             try {
                 int darkModeFlag = 0;
                 //反射，Layout的参数
-                Class layoutParams = Class.forName("android.view.MiuiWindowManager$LayoutParams");
+                Class layoutParamsClass = Class.forName("android.view.MiuiWindowManager$LayoutParams");
                 //根据参数名称找到static变量
-                Field field = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");
+                Field field = layoutParamsClass.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");
                 // For a static field the object argument to getInt is ignored.
-                darkModeFlag = field.getInt(layoutParams);
+                darkModeFlag = field.getInt(layoutParamsClass);
                 //设置状态栏
-                Method extraFlagField = clazz.getMethod("setExtraFlags", int.class, int.class);
+                Method setExtraFlags = clazz.getMethod("setExtraFlags", int.class, int.class);
                 if (dark) {
                     // Both calls pass the flag as the second argument. The flag as first argument
                     // turns dark icons on; 0 turns them off.
-                    extraFlagField.invoke(window, darkModeFlag, darkModeFlag);//状态栏透明且黑色字体
+                    setExtraFlags.invoke(window, darkModeFlag, darkModeFlag);//状态栏透明且黑色字体
                 } else {
-                    extraFlagField.invoke(window, 0, darkModeFlag);//清除黑色字体
+                    setExtraFlags.invoke(window, 0, darkModeFlag);//清除黑色字体
                 }
                 // Reaching here means the MIUI class, field and method all exist. A missing one
                 // ends in the empty catch with a false result.

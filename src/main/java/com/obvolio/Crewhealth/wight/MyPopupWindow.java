@@ -20,10 +20,10 @@ public class MyPopupWindow {
 
 
     /**
-     * isShow must be non-null. "1" hides the cancel button and its divider view, so the only way
+     * isUpdate must be non-null. "1" hides the cancel button and its divider view, so the only way
      * out is confirming the update. versionBean and appUpdateFunction must also be non-null.
      */
-    public static void showAppUpdate(Activity activity, View parentView, String isShow, final AppUpdateFunction appUpdateFunction, final VersionBean versionBean) {
+    public static void showAppUpdate(Activity activity, View parentView, String isUpdate, final AppUpdateFunction appUpdateFunction, final VersionBean versionBean) {
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View viewPopup = LayoutInflater.from(activity).inflate(R.layout.view_pw_app_update, null);
         final PopupWindow window = new PopupWindow(viewPopup, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false);
@@ -39,15 +39,15 @@ public class MyPopupWindow {
                 return true;
             }
         });
-        View view = viewPopup.findViewById(R.id.view);
-        Button ok = (Button) viewPopup.findViewById(R.id.btn_ok);
-        Button cancel = (Button) viewPopup.findViewById(R.id.btn_cancel);
+        View divider = viewPopup.findViewById(R.id.view);
+        Button ok = viewPopup.findViewById(R.id.btn_ok);
+        Button cancel = viewPopup.findViewById(R.id.btn_cancel);
         TextView tv_desp = viewPopup.findViewById(R.id.txt_content);
         tv_desp.setText(versionBean.getDesciption());
 
-        if (isShow.equals("1")) {
+        if (isUpdate.equals("1")) {
             cancel.setVisibility(View.GONE);
-            view.setVisibility(View.GONE);
+            divider.setVisibility(View.GONE);
 
         }
 

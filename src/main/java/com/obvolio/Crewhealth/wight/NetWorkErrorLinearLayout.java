@@ -32,10 +32,10 @@ public class NetWorkErrorLinearLayout extends LinearLayout {
     public NetWorkErrorLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(com.obvolio.Crewhealth.R.layout.fragment_loading_framelayout, this);
-        loadingTextOne = (TextView) findViewById(com.obvolio.Crewhealth.R.id.loading_text_one);
-        loadingTextTwo = (TextView) findViewById(com.obvolio.Crewhealth.R.id.loading_text_two);
-        mIvLoading = (ImageView) findViewById(com.obvolio.Crewhealth.R.id.loading_image);
-        mBtnReTry = (TextView) findViewById(com.obvolio.Crewhealth.R.id.btn_retry);
+        loadingTextOne = findViewById(com.obvolio.Crewhealth.R.id.loading_text_one);
+        loadingTextTwo = findViewById(com.obvolio.Crewhealth.R.id.loading_text_two);
+        mIvLoading = findViewById(com.obvolio.Crewhealth.R.id.loading_image);
+        mBtnReTry = findViewById(com.obvolio.Crewhealth.R.id.btn_retry);
 
     }
 
@@ -105,8 +105,8 @@ public class NetWorkErrorLinearLayout extends LinearLayout {
         mBtnReTry.setOnClickListener(listener);
     }
 
-    public void setLoadingTextTwosetText(String loadingTextTwo1) {
-        loadingTextTwo.setText(loadingTextTwo1);
+    public void setLoadingTextTwosetText(String text) {
+        loadingTextTwo.setText(text);
     }
 
     public void setmBtnReTryVisibility(int visibility) {

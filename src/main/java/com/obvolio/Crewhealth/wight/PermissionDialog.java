@@ -30,7 +30,7 @@ public class PermissionDialog extends BaseDialog {
     private ScrollView mListScroll;
     private LinearLayout mListLayout;
     private TextView mConfirmBtn;
-    private TextView mConfirmBtn1;
+    private TextView mExitBtn;
     private TextView mAgreement;
     private OnCertainButtonClickListener mOnCertainButtonClickListener;
 
@@ -61,13 +61,13 @@ public class PermissionDialog extends BaseDialog {
         mListScroll = findViewById(R.id.permission_dialog_list_scroll);
         mListLayout = findViewById(R.id.layout_list);
         mConfirmBtn = findViewById(R.id.dialog_confirm_btn);
-        mConfirmBtn1 = findViewById(R.id.dialog_confirm_btn1);
+        mExitBtn = findViewById(R.id.dialog_confirm_btn1);
         mAgreement = findViewById(R.id.tv_agreenemt);
         mAgreement.setText(getClickableSpan());
         mAgreement.setHighlightColor(mContext.getResources().getColor(android.R.color.transparent));
         mAgreement.setMovementMethod(LinkMovementMethod.getInstance());
 
-        mConfirmBtn1.setOnClickListener(new View.OnClickListener() {
+        mExitBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Ends the whole app process at once. The dialog is not dismissed and no listener

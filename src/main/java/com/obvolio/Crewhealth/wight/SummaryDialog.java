@@ -17,16 +17,16 @@ public class SummaryDialog extends BaseDialog implements View.OnClickListener {
     private TextView dolTv03;
     private TextView dsTv01;
     private TextView dsTv02;
-    Context mAct;
-    String str01;
-    String str02;
+    Context mContext;
+    String confirmText;
+    String closeText;
 
 
-    public SummaryDialog(Context mAct, String str01, String str02) {
-        super(mAct, R.style.common_sheet_dialog_Style_center);
-        this.mAct = mAct;
-        this.str01 = str01;
-        this.str02 = str02;
+    public SummaryDialog(Context context, String confirmText, String closeText) {
+        super(context, R.style.common_sheet_dialog_Style_center);
+        this.mContext = context;
+        this.confirmText = confirmText;
+        this.closeText = closeText;
     }
 
     @Override
@@ -35,8 +35,8 @@ public class SummaryDialog extends BaseDialog implements View.OnClickListener {
         getWindow().setLayout((int) ScreenUtil.dpToPx(getContext(), 281), ViewGroup.LayoutParams.WRAP_CONTENT);
         dsTv01 = view.findViewById(R.id.dsTv01);
         dsTv02 = view.findViewById(R.id.dsTv02);
-        dsTv01.setText(str01);
-        dsTv02.setText(str02);
+        dsTv01.setText(confirmText);
+        dsTv02.setText(closeText);
         dsTv01.setOnClickListener(this);
         dsTv02.setOnClickListener(this);
 

@@ -24,8 +24,8 @@ public class UnScrollViewPager extends ViewPager {
         super(context, attrs);
     }
 
-    public void setScrollable(boolean flag) {
-        isScrollable = flag;
+    public void setScrollable(boolean scrollable) {
+        isScrollable = scrollable;
     }
 
     @Override

@@ -111,7 +111,6 @@ public class MedicalApplyBeanDb {
 
     public static MedicalApplyBeanDb getInstance(MedicalApplyBean mab){
         // The source bean's id becomes medical_id. userId is not copied and stays 0.
-        MedicalApplyBeanDb medicalApplyBeanDb = new MedicalApplyBeanDb(mab.getDataType(),mab.getId(),mab.getAppoStatus(),mab.getAppoDate(),mab.getAppoName());
-        return medicalApplyBeanDb;
+        return new MedicalApplyBeanDb(mab.getDataType(),mab.getId(),mab.getAppoStatus(),mab.getAppoDate(),mab.getAppoName());
     }
 }

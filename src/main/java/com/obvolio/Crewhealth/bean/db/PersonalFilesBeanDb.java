@@ -136,8 +136,7 @@ public class PersonalFilesBeanDb {
     }
     public static PersonalFilesBeanDb getInstance(PersonalFilesBean pfb){
         // The source bean's id becomes files_id. id and userId stay unset, as null and 0.
-        PersonalFilesBeanDb personalFilesBeanDb = new PersonalFilesBeanDb(pfb.getDataType(),pfb.getId(),pfb.getAppoStatus(),pfb.getAppoDate(),pfb.getAppoName());
-        return personalFilesBeanDb;
+        return new PersonalFilesBeanDb(pfb.getDataType(),pfb.getId(),pfb.getAppoStatus(),pfb.getAppoDate(),pfb.getAppoName());
     }
     public void setId(Long id) {
         this.id = id;

@@ -382,8 +382,8 @@ public abstract class BaseAct<P extends BasePresenter, M extends BaseModel> exte
         try {
             Field field = Activity.class.getDeclaredField("mActivityInfo");
             field.setAccessible(true);
-            ActivityInfo o = (ActivityInfo) field.get(this);
-            o.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
+            ActivityInfo activityInfo = (ActivityInfo) field.get(this);
+            activityInfo.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
             field.setAccessible(false);
             return true;
         } catch (Exception e) {
@@ -435,7 +435,7 @@ public abstract class BaseAct<P extends BasePresenter, M extends BaseModel> exte
      * Returns true only if the permission is already held. Otherwise it asks and returns false,
      * and the answer arrives in onRequestPermissionsResult.
      */
-    public boolean checkReadPermission(String permission, int requestCode) {
+    public boolean checkOrRequestPermission(String permission, int requestCode) {
         int permissionCheck = ContextCompat.checkSelfPermission(this, permission);
         boolean isGranted=true;
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
@@ -472,8 +472,8 @@ public abstract class BaseAct<P extends BasePresenter, M extends BaseModel> exte
      * the runtime permission check.
      */
     public void call(String phone) {
-        if(checkReadPermission(Manifest.permission.CALL_PHONE,REQUEST_CALL_PERMISSION)){
-            startActivity(new Intent("android.intent.action.CALL", Uri.parse(phone)));
+        if(checkOrRequestPermission(Manifest.permission.CALL_PHONE,REQUEST_CALL_PERMISSION)){
+            startActivity(new Intent(Intent.ACTION_CALL, Uri.parse(phone)));
         }
 
     }

@@ -3,6 +3,7 @@ package com.obvolio.Crewhealth.common.widget.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.PixelFormat;
 import android.view.Gravity;
 import android.view.WindowManager;
 import android.view.animation.Animation;
@@ -77,7 +78,7 @@ public class LoadingDialog extends Dialog {
         tv_rotate.setText(builder.txtMessage);
         startAnimate(mContext);
         WindowManager.LayoutParams params =getWindow().getAttributes();
-        params.format = -2;
+        params.format = PixelFormat.TRANSPARENT;
         getWindow().setAttributes(params);
         setCanceledOnTouchOutside(false);
         setOnCancelListener(onCancelListener);
@@ -133,7 +134,6 @@ public class LoadingDialog extends Dialog {
 
 
         public LoadingDialog show(Context context) {
-            // A visible dialog is returned as is, keeping its old text.
             if (mLoadingDialog != null && mLoadingDialog.mContext != context) {
                 try {
                     dismiss();
@@ -142,6 +142,7 @@ public class LoadingDialog extends Dialog {
                 }
                 mLoadingDialog = null;
             }
+            // A visible dialog is returned as is, keeping its old text.
             if(mLoadingDialog != null && mLoadingDialog.isShowing()){
                 return mLoadingDialog;
             }
