@@ -441,7 +441,6 @@ public class HomePresenter extends HomeContract.Presenter {
                 if (mView == null) {
                     return;
                 }
-                // Only the failure path logs the image path and ids for this one photo.
                 Log.i("接收离线待上传数据图片failure 单张：",result.getRetCode() + " / " + result.getMsg() + " = " + result.getData() + "  mPicBean.getImgPaths() "+mPicBean.getImgPaths() + "  sId.toString() " + sId.toString());
                 // A failed request passes "failure" as the message, while an unaccepted upload
                 // passes "". This lets the view tell the two apart.
