@@ -44,6 +44,7 @@ import com.obvolio.Crewhealth.activity.report.AbordReportListActivity;
 import com.obvolio.Crewhealth.activity.report.ReportInfoActivity;
 import com.obvolio.Crewhealth.activity.report.SummaryActivity;
 import com.obvolio.Crewhealth.bean.ReportInfoBean;
+import com.obvolio.Crewhealth.network.ApiManager;
 import com.obvolio.Crewhealth.utils.SharedPreferencesUtils;
 import com.obvolio.Crewhealth.zxing.android.CaptureActivity;
 
@@ -58,6 +59,8 @@ import java.util.Locale;
 import java.util.Random;
 
 import javax.imageio.ImageIO;
+
+import okhttp3.OkHttpClient;
 
 import androidx.fragment.app.Fragment;
 import com.obvolio.Crewhealth.fragment.HomeFragment;
@@ -180,6 +183,30 @@ public class VoyageReportJobsTest extends AppTestBase {
         click(((RecyclerView) list.findViewById(R.id.srv_list)).getChildAt(0).findViewById(R.id.ibl_tv02));
         VirusDetectionActivity onVoyage = next(list, VirusDetectionActivity.class);
         waitFor("the sent records", () -> visibleTexts(onVoyage).containsAll(asList("Zhang San", "Li Si", "SNVR9-2001", "SNVR9-2002")));
+    }
+
+    @Test
+    public void aPhotoThatCannotBeSentIsKeptForTheNextTapAndTheReportScreenStillOpens() throws Exception {
+        MainActivity main = captainWithVoyage(false);
+        setOnline(false);
+        tapTile(main, R.id.ll_homefunction_resultreport);
+        ActivityController<VirusDetectionActivity> tests = open(main, VirusDetectionActivity.class);
+        for (String[] t : new String[][]{{"VR9-3001", "0"}, {"VR9-3002", "1"}}) {
+            ScanInfoActivity scan = recordTest(tests.get(), t[0], Integer.parseInt(t[1]), R.id.one_bar_rb);
+            click(scan.findViewById(R.id.title_right_btn));
+            waitFor("the record to be kept", scan::isFinishing);
+            tests.pause().resume();
+        }
+        assertTrue(new File(SharedPreferencesUtils.GetSPDetectionTb01SPUtils(main).get(1).getImagePath()).delete());
+
+        setOnline(true);
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        tapTile(main, R.id.ll_homefunction_aboardreport);
+        waitFor("the report list to open", () -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(0, SharedPreferencesUtils.GetSPDetectionTb01SPUtils(main).size());
+        assertEquals(1, SharedPreferencesUtils.GetSPDetectionTbPicsSPUtils(main).size());
+        // OkHttp pools the connection whose body stopped at the missing file; later tests must not get it
+        ReflectionHelpers.<OkHttpClient.Builder>getStaticField(ApiManager.class, "mBuilder").build().connectionPool().evictAll();
     }
 
     @Test

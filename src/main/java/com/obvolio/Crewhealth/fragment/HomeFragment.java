@@ -1188,21 +1188,23 @@ public class HomeFragment extends BaseFmt<HomeContract.Presenter, HomeContract.M
                     startActivity(new Intent(getActivity(), VirusDetectionActivity.class));
                 }
             } else {
-                // For a first-pass batch, stored pictures and detection rows are cleared only when
-                // no picture failed. Failures stay stored and are retried through setLxData on the
-                // next tap.
+                // For a first-pass batch, the detection rows are cleared and the screen opens once
+                // every picture has reported back. Pictures that failed are stored and retried
+                // through setLxData on the next tap.
                 if (mPicBeanFailure.size() == 0) {
                     SharedPreferencesUtils.RemoveSPDetectionTbPicsSPUtils(getActivity());
+                } else {
+                    SharedPreferencesUtils.SetSPDetectionTbPicsSPUtils(getActivity(), mPicBeanFailure);
+                }
 
-                    SharedPreferencesUtils.RemoveSPDetectionTb01SPUtils(getActivity());
-                    SharedPreferencesUtils.RemoveSPDetectionTb02SPUtils(getActivity());
+                SharedPreferencesUtils.RemoveSPDetectionTb01SPUtils(getActivity());
+                SharedPreferencesUtils.RemoveSPDetectionTb02SPUtils(getActivity());
 
-                    Log.i("是否待传 单张 成功了5：", mPicBeanFailure.size() + "size  " + allMarked);
-                    if (set == 1) {
-                        startActivity(new Intent(getActivity(), AbordReportListActivity.class));
-                    } else if (set == 2) {
-                        startActivity(new Intent(getActivity(), VirusDetectionActivity.class));
-                    }
+                Log.i("是否待传 单张 成功了5：", mPicBeanFailure.size() + "size  " + allMarked);
+                if (set == 1) {
+                    startActivity(new Intent(getActivity(), AbordReportListActivity.class));
+                } else if (set == 2) {
+                    startActivity(new Intent(getActivity(), VirusDetectionActivity.class));
                 }
             }
         }
@@ -1216,8 +1218,8 @@ public class HomeFragment extends BaseFmt<HomeContract.Presenter, HomeContract.M
         }
 
         // A failed picture also counts as finished, so the batch can complete. One that failed
-        // with state "failure" is added to mPicBeanFailure, which then keeps the "mPicBean" branch
-        // below from clearing the stored data.
+        // with state "failure" is added to mPicBeanFailure, which the "mPicBean" branch below
+        // stores for the next tap in place of the cleared pictures.
         if (mPicBean02.size() == sum) {
             mPicBean02.get(number).setDatas(true);
         }
@@ -1251,16 +1253,18 @@ public class HomeFragment extends BaseFmt<HomeContract.Presenter, HomeContract.M
                 if (mPicBeanFailure.size() == 0) {
 
                     SharedPreferencesUtils.RemoveSPDetectionTbPicsSPUtils(getActivity());
+                } else {
+                    SharedPreferencesUtils.SetSPDetectionTbPicsSPUtils(getActivity(), mPicBeanFailure);
+                }
 
-                    SharedPreferencesUtils.RemoveSPDetectionTb01SPUtils(getActivity());
-                    SharedPreferencesUtils.RemoveSPDetectionTb02SPUtils(getActivity());
+                SharedPreferencesUtils.RemoveSPDetectionTb01SPUtils(getActivity());
+                SharedPreferencesUtils.RemoveSPDetectionTb02SPUtils(getActivity());
 
-                    Log.i("是否待传 单张 失败了5：= ", mPicBeanFailure.size() + "size  " + allMarked);
-                    if (set == 1) {
-                        startActivity(new Intent(getActivity(), AbordReportListActivity.class));
-                    } else if (set == 2) {
-                        startActivity(new Intent(getActivity(), VirusDetectionActivity.class));
-                    }
+                Log.i("是否待传 单张 失败了5：= ", mPicBeanFailure.size() + "size  " + allMarked);
+                if (set == 1) {
+                    startActivity(new Intent(getActivity(), AbordReportListActivity.class));
+                } else if (set == 2) {
+                    startActivity(new Intent(getActivity(), VirusDetectionActivity.class));
                 }
 
             }
