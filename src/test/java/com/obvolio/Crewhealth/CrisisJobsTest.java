@@ -23,6 +23,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import apiserver.ApiServer;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.obvolio.Crewhealth.activity.MainActivity;
@@ -143,6 +145,22 @@ public class CrisisJobsTest extends AppTestBase {
         waitFor("the history after the re-send", () -> shadowOf(form).peekNextStartedActivity() != null);
         assertNotNull(find("cisds", "cisd_title", title));
         assertEquals("", queued());
+    }
+
+    @Test
+    public void crisisReportTheServerDoesNotAnswerIsKeptWhileTheDeviceIsOnline() throws Exception {
+        VirusActivity form = open(newUser(), R.id.ll_IsCaptain04, VirusActivity.class);
+        String title = "断连事件" + System.nanoTime();
+        fillReport(form, title);
+        int port = server.port();
+        server.stop();   // the device stays online, but nothing answers
+        try {
+            click(form.findViewById(R.id.submit_btn));
+            waitFor("the history", () -> shadowOf(form).peekNextStartedActivity() != null);
+        } finally {
+            server = ApiServer.start(port, new File("target/tls/server.p12"), "changeit".toCharArray());
+        }
+        assertTrue(queued().contains(title));
     }
 
     @Test

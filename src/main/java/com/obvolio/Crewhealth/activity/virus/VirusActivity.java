@@ -341,11 +341,11 @@ public class VirusActivity extends BaseAct<VirusPresenter, VirusContact.Model> i
         if (size > 0) {
             failedReplays.add(crisisReportTb);
         }
-        //没网时提交失败，存入本地离线数据
-        if (!NetUtils.isNetConnected(this)) {
-            // Failed direct submissions are stored only when there is no network. An online
-            // failure is not queued, and the user is sent to history with "sub" 0. A replayed
-            // report is already in the stored queue.
+        //提交失败，存入本地离线数据
+        if (size == 0 || !NetUtils.isNetConnected(this)) {
+            // A failed direct submission is always stored, with or without a network. A replayed
+            // report is already in the stored queue, so an online replay failure is not queued
+            // again, and the user is sent to history with "sub" 0.
             List<CrisisReportTb> queue = new ArrayList<CrisisReportTb>();
             if (size == 0) {
                 queue.add(crisisReportTb);
@@ -393,7 +393,7 @@ public class VirusActivity extends BaseAct<VirusPresenter, VirusContact.Model> i
                 startActivity(intent);
             }
 
-        } else if (size == 0 || size == flag) {
+        } else if (size == flag) {
             setTextNull();
             Intent intent = new Intent(this, VirusHistoryActivity.class);
             intent.putExtra("sub", 0);
