@@ -227,6 +227,8 @@ public class MusicNotebookPushJobsTest extends AppTestBase {
             assertEquals(MusicPlayingActivity.class.getName(), opened.getComponent().getClassName());
             assertEquals(tile[1], opened.getIntExtra("type", 0));
         }
+        xClick(screen.findViewById(R.id.emotion_regulation_layout));
+        assertEquals(EmotionRegulationActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         xClick(screen.findViewById(R.id.toolbar_right));
         Intent favourites = shadowOf(screen).getNextStartedActivity();
         assertEquals(MusicActivity.class.getName(), favourites.getComponent().getClassName());

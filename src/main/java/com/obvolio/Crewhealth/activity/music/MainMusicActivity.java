@@ -256,6 +256,9 @@ public class MainMusicActivity extends ActivityBase {
                 intent=MusicPlayingActivity.create(this,2,getResources().getString(R.string.relaxation_training));
                 startActivity(intent);
                 break;
+            case R.id.emotion_regulation_layout:
+                startActivity(new Intent(this, EmotionRegulationActivity.class));
+                break;
             case R.id.remove_trouble_tx:
                 intent=MusicPlayingActivity.create(this,52,"消除烦躁");
                 startActivity(intent);
