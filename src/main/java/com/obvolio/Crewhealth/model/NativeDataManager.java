@@ -38,11 +38,12 @@ public class NativeDataManager {
                 .queryByQueryBuilder(DetectionTbDao.Properties.U_id.eq(info.getU_id()),
                         DetectionTbDao.Properties.Consum_no.eq(info.getConsum_no()));
 
-        // With a match, the first found row is passed to update and info is not inserted. Only
-        // without a match is info inserted.
+        // With a match, info is written over the first found row. Only without a match is info
+        // inserted.
         if (queryResult != null && queryResult.size() > 0) {
+            info.setId(queryResult.get(0).getId());
             DaoUtilsStore
-                    .getInstance().getDetectionDaoUtils().update(queryResult.get(0));
+                    .getInstance().getDetectionDaoUtils().update(info);
         } else {
             DaoUtilsStore
                     .getInstance().getDetectionDaoUtils()
