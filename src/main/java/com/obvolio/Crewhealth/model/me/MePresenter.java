@@ -80,7 +80,7 @@ public class MePresenter extends MeContract.Presenter {
                 super.failure(commonResult);
                 if (mView != null) {
                     mView.dismissDialog();
-                    mView.getUserInfoFailure(commonResult);
+                    mView.uploadUserPhotoFailure(commonResult);
                 }
             }
         }, ApiManager.getInstance().getApiSercive().uploadUserPhoto(photoPart, userId, appId, versionNo));
