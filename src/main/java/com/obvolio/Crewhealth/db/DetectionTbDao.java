@@ -37,7 +37,7 @@ public class DetectionTbDao extends AbstractDao<DetectionTb, Long> {
         public final static Property Consum_id = new Property(5, int.class, "consum_id", false, "CONSUM_ID");
         public final static Property Dept_id = new Property(6, int.class, "dept_id", false, "DEPT_ID");
         public final static Property Consum_no = new Property(7, String.class, "consum_no", false, "CONSUM_NO");
-        public final static Property Order_num = new Property(8, int.class, "order_num", false, "ORDER_NUM");
+        public final static Property Order_num = new Property(8, String.class, "order_num", false, "ORDER_NUM");
         public final static Property Consum_pic = new Property(9, String.class, "consum_pic", false, "CONSUM_PIC");
         public final static Property Happen_time = new Property(10, String.class, "happen_time", false, "HAPPEN_TIME");
         public final static Property Consum_rst = new Property(11, int.class, "consum_rst", false, "CONSUM_RST");
@@ -90,7 +90,7 @@ public class DetectionTbDao extends AbstractDao<DetectionTb, Long> {
                 "\"CONSUM_ID\" INTEGER NOT NULL ," + // 5: consum_id
                 "\"DEPT_ID\" INTEGER NOT NULL ," + // 6: dept_id
                 "\"CONSUM_NO\" TEXT," + // 7: consum_no
-                "\"ORDER_NUM\" INTEGER NOT NULL ," + // 8: order_num
+                "\"ORDER_NUM\" TEXT," + // 8: order_num
                 "\"CONSUM_PIC\" TEXT," + // 9: consum_pic
                 "\"HAPPEN_TIME\" TEXT," + // 10: happen_time
                 "\"CONSUM_RST\" INTEGER NOT NULL ," + // 11: consum_rst
@@ -156,7 +156,11 @@ public class DetectionTbDao extends AbstractDao<DetectionTb, Long> {
         if (consum_no != null) {
             stmt.bindString(8, consum_no);
         }
-        stmt.bindString(9, entity.getOrder_num());
+ 
+        String order_num = entity.getOrder_num();
+        if (order_num != null) {
+            stmt.bindString(9, order_num);
+        }
  
         String consum_pic = entity.getConsum_pic();
         if (consum_pic != null) {
@@ -248,7 +252,11 @@ public class DetectionTbDao extends AbstractDao<DetectionTb, Long> {
         if (consum_no != null) {
             stmt.bindString(8, consum_no);
         }
-        stmt.bindString(9, entity.getOrder_num());
+ 
+        String order_num = entity.getOrder_num();
+        if (order_num != null) {
+            stmt.bindString(9, order_num);
+        }
  
         String consum_pic = entity.getConsum_pic();
         if (consum_pic != null) {
