@@ -155,14 +155,7 @@ public class VoyageReportJobsTest extends AppTestBase {
         type(form, R.id.et_stopport, "Dalian");
         click(form.findViewById(R.id.title_right_btn));
         assertTrue(form.isFinishing());
-        tapTile(main, R.id.ll_homefunction_resultreport);
-        ActivityController<VirusDetectionActivity> tests = open(main, VirusDetectionActivity.class);
-        for (String[] t : new String[][]{{"VR9-2001", "0"}, {"VR9-2002", "1"}}) {
-            ScanInfoActivity scan = recordTest(tests.get(), t[0], Integer.parseInt(t[1]), R.id.one_bar_rb);
-            click(scan.findViewById(R.id.title_right_btn));
-            waitFor("the record to be kept", scan::isFinishing);
-            tests.pause().resume();
-        }
+        ActivityController<VirusDetectionActivity> tests = keepTests(main, "VR9-2001", "VR9-2002");
         assertEquals(2, SharedPreferencesUtils.GetSPDetectionTb01SPUtils(tests.get()).size());
         waitFor("the kept records in the list", () -> visibleTexts(tests.get()).containsAll(asList("SNVR9-2001", "SNVR9-2002")));
 
@@ -189,14 +182,7 @@ public class VoyageReportJobsTest extends AppTestBase {
     public void aPhotoThatCannotBeSentIsKeptForTheNextTapAndTheReportScreenStillOpens() throws Exception {
         MainActivity main = captainWithVoyage(false);
         setOnline(false);
-        tapTile(main, R.id.ll_homefunction_resultreport);
-        ActivityController<VirusDetectionActivity> tests = open(main, VirusDetectionActivity.class);
-        for (String[] t : new String[][]{{"VR9-3001", "0"}, {"VR9-3002", "1"}}) {
-            ScanInfoActivity scan = recordTest(tests.get(), t[0], Integer.parseInt(t[1]), R.id.one_bar_rb);
-            click(scan.findViewById(R.id.title_right_btn));
-            waitFor("the record to be kept", scan::isFinishing);
-            tests.pause().resume();
-        }
+        keepTests(main, "VR9-3001", "VR9-3002");
         assertTrue(new File(SharedPreferencesUtils.GetSPDetectionTb01SPUtils(main).get(1).getImagePath()).delete());
 
         setOnline(true);
@@ -337,6 +323,19 @@ public class VoyageReportJobsTest extends AppTestBase {
         voyages.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
+    }
+
+    /** Offline, from the Home tile: records a test for each code, crew member 0, 1, ... in turn, each kept on the device. */
+    private ActivityController<VirusDetectionActivity> keepTests(MainActivity main, String... codes) throws Exception {
+        tapTile(main, R.id.ll_homefunction_resultreport);
+        ActivityController<VirusDetectionActivity> tests = open(main, VirusDetectionActivity.class);
+        for (int crew = 0; crew < codes.length; crew++) {
+            ScanInfoActivity scan = recordTest(tests.get(), codes[crew], crew, R.id.one_bar_rb);
+            click(scan.findViewById(R.id.title_right_btn));
+            waitFor("the record to be kept", scan::isFinishing);
+            tests.pause().resume();
+        }
+        return tests;
     }
 
     /** From the test list: opens the scan screen, scans the code, picks crew member and result, adds a photo. */
