@@ -144,11 +144,11 @@ public class FamilyMedicalFilesJobsTest extends AppTestBase {
         waitFor("the empty list", () -> visibleTexts(list).contains(list.getString(R.string.no_health_data)));
         click(list.findViewById(R.id.iv_right_info));
         AddMedicalActivity add = next(list, AddMedicalActivity.class);
-        settled();
+        waitForRequests();
         turn(add.findViewById(R.id.date_wheelview), 2);
         String day = ((TextView) add.findViewById(R.id.tv_select_date)).getText().toString();
         assertEquals(String.format("%tF", System.currentTimeMillis() + 2 * 86_400_000L), day);
-        settled();
+        waitForRequests();
         List<Integer> free = freeSlots(day);
         turn(add.findViewById(R.id.time_wheelview), 1);
         click(add.findViewById(R.id.btn_add));
@@ -253,11 +253,6 @@ public class FamilyMedicalFilesJobsTest extends AppTestBase {
                 View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
         list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Waits until the screen's loading dialog is gone (it shows while a request runs). */
-    private static void settled() {
-        waitFor("the request", () -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Drags the wheel up by whole items and lets go without a fling. */

@@ -104,7 +104,7 @@ public class VoyageReportJobsTest extends AppTestBase {
         MainActivity main = captainWithVoyage(false);
         tapTile(main, R.id.ll_homefunction_resultreport);
         ActivityController<VirusDetectionActivity> tests = open(main, VirusDetectionActivity.class);
-        settle();
+        waitForRequests();
         ScanInfoActivity scan = recordTest(tests.get(), "VR9-1001", 1, R.id.two_bar_rb);
         click(scan.findViewById(R.id.title_right_btn));
         waitFor("the record and its photo to be sent", scan::isFinishing);
@@ -200,7 +200,7 @@ public class VoyageReportJobsTest extends AppTestBase {
         MainActivity main = captainWithVoyage(false);
         click(((RecyclerView) voyages.get().findViewById(R.id.srv_list)).getChildAt(0).findViewById(R.id.ibl_tv03));
         SummaryActivity table = next(voyages.get(), SummaryActivity.class);
-        settle();
+        waitForRequests();
         click(table.findViewById(R.id.title_right_btn));
         assertEquals("请完善船舶信息", toast());
         int[] ship = {R.id.asCbdlgs, R.id.asCbmc, R.id.asSbm, R.id.asCbsyr, R.id.asCbglgsjlxfs};
@@ -287,7 +287,7 @@ public class VoyageReportJobsTest extends AppTestBase {
 
         click(((RecyclerView) list.findViewById(R.id.srv_list)).getChildAt(0).findViewById(R.id.ibl_tv01));
         ReportInfoActivity form = next(list, ReportInfoActivity.class);
-        settle();
+        waitForRequests();
         assertTrue(visibleTexts(form).containsAll(asList("Shanghai", "中华人民共和国天津海事局", "中华人民共和国南疆海事局", "Zhang San")));
         assertEquals(2, ((RecyclerView) form.findViewById(R.id.rv_crewlist)).getAdapter().getItemCount());
         assertFalse(form.findViewById(R.id.et_startport).isEnabled());
@@ -393,7 +393,7 @@ public class VoyageReportJobsTest extends AppTestBase {
     private static ReportInfoActivity fillVoyage(Activity list) {
         click(list.findViewById(R.id.add_img));
         ReportInfoActivity form = next(list, ReportInfoActivity.class);
-        settle();
+        waitForRequests();
         type(form, R.id.et_startport, "Shanghai");
         type(form, R.id.et_stopport, "Tianjin");
         pickDay(form, R.id.tv_starttime, -2);
@@ -446,11 +446,6 @@ public class VoyageReportJobsTest extends AppTestBase {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, days);
         return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(c.getTime());
-    }
-
-    /** Waits until the screen's loading dialog is gone (its request answered). */
-    private static void settle() {
-        waitFor("the reply", () -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Starts the activity that the given one asked for last and keeps its controller (to pause/resume it). */
